@@ -1,0 +1,78 @@
+package app.ads;
+
+import android.content.Intent;
+
+import com.torreren.browser.download.Activity.Splash_Activity;
+import com.torreren.browser.download.Activity_Start;
+import com.torreren.browser.download.Splash_AppopenAds;
+
+import d.d.b.c.a.a;
+import d.d.b.c.a.l;
+import d.d.b.c.h.a.ek;
+
+import java.util.Date;
+
+/**
+ * Polls every 100 ms for a loaded app-open ad, for up to 3500 ms after startTimeMillis. It shows
+ * the ad if one appears, otherwise it leaves the splash for Activity_Start.
+ */
+public class SplashAdTimeoutTask implements Runnable {
+    public final Splash_AppopenAds ads;
+
+    public SplashAdTimeoutTask(Splash_AppopenAds ads) {
+        this.ads = ads;
+    }
+
+    @Override
+    public void run() {
+        long timeoutMillis = 3500;
+        long adDelay = 100;
+
+        // Example: a start at 1000 and now at 4600 give 3600 ms elapsed, past the window, so the
+        // splash moves on without an ad.
+        long elapsedTimeMillis = new Date().getTime() - ads.startTimeMillis;
+        if (elapsedTimeMillis <= timeoutMillis) {
+            // While an ad is on screen or none is loaded, repost itself instead of waiting in
+            // place.
+            if (Splash_AppopenAds.isShowingAd || !ads.isAdAvailable()) {
+                // Check again after delay ms and if the ad is available
+                ads.delayHandler.postDelayed(this, adDelay);
+                return;
+            }
+
+            // Cancel any queued repost so the ad is not shown a second time.
+            ads.delayHandler.removeCallbacks(this);
+
+            l fullScreenCallback = new l() {
+                @Override
+                public void a() {
+                    Splash_AppopenAds t = SplashAdTimeoutTask.this.ads;
+                    t.appOpenAd = null;
+                    Splash_AppopenAds.isShowingAd = false;
+                    if (Splash_Activity.instance != null) {
+                        Splash_Activity.instance.startActivity(new Intent(Splash_Activity.instance, Activity_Start.class));
+                        Splash_Activity.instance.finish();
+                    }
+                    ads.loadAd();
+                }
+
+                @Override
+                public void b(a adError) {
+                }
+
+                @Override
+                public void c() {
+                    Splash_AppopenAds.isShowingAd = true;
+                }
+            };
+            ((ek) ads.appOpenAd).b.a = fullScreenCallback;
+            ads.appOpenAd.b(ads.currentActivity);
+            return;
+        }
+        ads.delayHandler.removeCallbacks(this);
+        if (Splash_Activity.instance != null) {
+            Splash_Activity.instance.startActivity(new Intent(Splash_Activity.instance, Activity_Start.class));
+            Splash_Activity.instance.finish();
+        }
+    }
+}

@@ -1,0 +1,59 @@
+package app.browser.listeners;
+
+import android.content.DialogInterface;
+import android.os.Build;
+import android.view.View;
+import android.webkit.CookieManager;
+import android.webkit.WebStorage;
+
+import androidx.appcompat.app.AlertController;
+
+import com.torreren.browser.download.Activity.activity_browser;
+import com.torreren.browser.download.Activity.activity_privacy;
+
+public class ClearWebStorageClickListener implements View.OnClickListener {
+    public final activity_privacy activity;
+
+    public ClearWebStorageClickListener(activity_privacy activity_privacy) {
+        this.activity = activity_privacy;
+    }
+
+    @Override
+    public void onClick(View view) {
+        c.b.k.g_2.a builder = new c.b.k.g_2.a(activity);
+        builder.a.f = "Clear";
+        builder.a.h = "Do you want to clear web storage";
+        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                // Clears everything the WebView keeps: web storage, cookies on API 21 and above,
+                // the disk cache, form data, the back/forward list and SSL decisions.
+                WebStorage.getInstance().deleteAllData();
+                if (Build.VERSION.SDK_INT >= 21) {
+                    CookieManager.getInstance().removeAllCookies(null);
+                    CookieManager.getInstance().flush();
+                }
+                // Unlike the history dialog, the saved history rows in the database are left in
+                // place.
+                activity_browser.webView.clearCache(true);
+                activity_browser.webView.clearFormData();
+                activity_browser.webView.clearHistory();
+                activity_browser.webView.clearSslPreferences();
+                dialog.dismiss();
+            }
+        };
+        AlertController.b_2 b_2 = builder.a;
+        b_2.i = "Clear";
+        b_2.j = onClickListener;
+        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialog, int which) {
+                dialog.dismiss();
+            }
+        };
+        AlertController.b_2 b_22 = builder.a;
+        b_22.k = "cancel";
+        b_22.l = onClickListener2;
+        builder.a().show();
+    }
+}

@@ -1,0 +1,37 @@
+package app.browser.listeners;
+
+import android.app.DownloadManager;
+import android.content.Context;
+import android.net.Uri;
+import android.webkit.DownloadListener;
+import android.webkit.URLUtil;
+
+import com.torreren.browser.download.Activity.activity_browser;
+import com.torreren.browser.download.Utils.Prefrancemanager;
+
+/**
+ * Hands WebView downloads to the system DownloadManager. The notification stays visible after
+ * completion.
+ */
+public class DownloadStartListener2 implements DownloadListener {
+
+    public final activity_browser.BrowserTabCallbacks owner;
+
+    public DownloadStartListener2(activity_browser.BrowserTabCallbacks owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onDownloadStart(String url, String uAgent, String cd, String mT, long cL) {
+        DownloadManager.Request dmr = new DownloadManager.Request(Uri.parse(url));
+        dmr.allowScanningByMediaScanner();
+        dmr.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+        String directory = Prefrancemanager.getDownloadPath();
+        // setDestinationInExternalPublicDir expects a path relative to external storage. A stored
+        // "/storage/emulated/0/Download" therefore becomes "Download".
+        dmr.setDestinationInExternalPublicDir(directory.contains("/storage/emulated/0/") ? directory.replaceAll("/storage/emulated/0/", "") : directory, URLUtil.guessFileName(url, cd, mT));
+
+        DownloadManager manager = (DownloadManager) owner.activity.getSystemService(Context.DOWNLOAD_SERVICE);
+        manager.enqueue(dmr);
+    }
+}

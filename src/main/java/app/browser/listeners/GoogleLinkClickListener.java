@@ -1,0 +1,18 @@
+package app.browser.listeners;
+
+import android.view.View;
+
+import com.torreren.browser.download.Activity.activity_browser;
+
+public class GoogleLinkClickListener implements View.OnClickListener {
+    /**
+     * The constructor argument is ignored. The click always loads into the shared static WebView.
+     */
+    public GoogleLinkClickListener(activity_browser.BrowserTabCallbacks browserCallback) {
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity_browser.webView.loadUrl("https://www.google.com/");
+    }
+}

@@ -1,0 +1,56 @@
+package app.browser.listeners;
+
+import android.graphics.RectF;
+import android.view.View;
+
+import com.torreren.browser.download.Activity.activity_incognito;
+import com.torreren.browser.download.R;
+
+import c.i.m.l;
+import c.i.m.z;
+import de.mrapp.android.tabswitcher.Layout;
+import e.a.a.a.h_2;
+import e.a.a.a.t;
+import e.a.b.b_2;
+
+/**
+ * Applies window insets to the tab switcher and recomputes its clipping bounds.
+ */
+public class IncognitoInsetsListener implements l {
+
+    public final activity_incognito owner;
+
+    public IncognitoInsetsListener(activity_incognito owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public z a(View view, z windowInsets) {
+        int left = windowInsets.b();
+        int top = windowInsets.d();
+        int right = windowInsets.c();
+        int bottom = windowInsets.a();
+        // The four values read from the insets become the tab switcher's padding.
+        owner.tabSwitcher.setPadding(left, top, right, bottom);
+        float clippingTop = top;
+
+        // On tablets the clip starts below the tab strip. For example, a top of 24 px plus a
+        // container height of 48 px gives 72.
+        if (owner.tabSwitcher.getLayout() == Layout.TABLET) {
+            clippingTop += owner.getResources()
+                    .getDimensionPixelSize(R.dimen.tablet_tab_container_height);
+        }
+
+        // The rectangle starts at the left inset, and its height comes from actionBarSize measured
+        // from clippingTop.
+        RectF clippingBounds =
+                new RectF(left, clippingTop, d.d.b.d.e0.h_2.s(owner) - right,
+                        clippingTop + d.d.b.d.e0.h_2.r(owner, R.attr.actionBarSize));
+        b_2.a(-1, -1, "The threshold must be at least -1");
+        owner.tabSwitcher.l(new t(-1, clippingBounds, -1L, null));
+        b_2.a(-1, -1, "The threshold must be at least -1");
+        owner.tabSwitcher.l(new h_2(-1, clippingBounds, null));
+        // The same insets object that was received is returned.
+        return windowInsets;
+    }
+}

@@ -1,0 +1,19 @@
+package app.browser.listeners;
+
+import android.view.View;
+
+import com.torreren.browser.download.Activity.activity_incognito;
+
+/**
+ * Loads the Instagram home page in the shared incognito WebView. The parent argument is not kept.
+ */
+public class InstagramLinkListener implements View.OnClickListener {
+
+    public InstagramLinkListener(activity_incognito.PageSetup parent) {
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity_incognito.webView.loadUrl("https://www.instagram.com/?hl=en");
+    }
+}

@@ -1,0 +1,30 @@
+package app.browser.listeners;
+
+import static android.view.View.VISIBLE;
+
+import android.view.View;
+
+import com.torreren.browser.download.Activity.activity_incognito;
+
+public class NewTabClickListener2 implements View.OnClickListener {
+    public final activity_incognito activity;
+
+    public NewTabClickListener2(activity_incognito activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        // With no tabs there is no selected tab to label, so the click does nothing.
+        if (activity.tabSwitcher.getCount() != 0) {
+            // The start page has no page title of its own
+            if (activity.homeLayout.getVisibility() == VISIBLE) {
+                activity.tabSwitcher.e(activity.tabSwitcher.getSelectedTabIndex()).a("Private Search");
+            } else {
+                // The selected tab keeps the current page title before the switcher runs z.
+                activity.tabSwitcher.e(activity.tabSwitcher.getSelectedTabIndex()).a(activity_incognito.webView.getTitle());
+            }
+            activity.tabSwitcher.p(new e.a.a.a.z(activity.tabSwitcher));
+        }
+    }
+}

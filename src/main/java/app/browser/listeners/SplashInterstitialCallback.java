@@ -1,0 +1,46 @@
+package app.browser.listeners;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.torreren.browser.download.Activity.Splash_Activity;
+import com.torreren.browser.download.Activity_Start;
+
+import d.d.b.c.a.a;
+import d.d.b.c.a.l;
+
+public class SplashInterstitialCallback extends l {
+    public final SplashAdLoadCallback owner;
+
+    public SplashInterstitialCallback(SplashAdLoadCallback owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Clears the ad, then opens Activity_Start and finishes the splash. On show failure only the
+     * ad is cleared, so the splash does not move on from here.
+     */
+    @Override
+    public void a() {
+        // Called when fullscreen content is dismissed.
+        owner.activity.interstitialAd = null;
+        Log.d("TAG", "The ad was dismissed.");
+
+        owner.activity.startActivity(new Intent(owner.activity, Activity_Start.class));
+        Splash_Activity.finishActivity(owner.activity);
+    }
+
+    @Override
+    public void b(a adError) {
+        // Called when fullscreen content failed to show.
+        owner.activity.interstitialAd = null;
+        Log.d("TAG", "The ad failed to show.");
+    }
+
+
+    @Override
+    public void c() {
+        // Called when fullscreen content is shown.
+        Log.d("TAG", "The ad was shown.");
+    }
+}

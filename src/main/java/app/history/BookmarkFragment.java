@@ -1,0 +1,96 @@
+package app.history;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.adapter.BookmarkAdapter;
+import app.database.BookmarkDatabase;
+import app.model.Bookmark;
+import app.util.AppState;
+
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.torreren.browser.download.R;
+
+import java.util.ArrayList;
+
+public class BookmarkFragment extends Fragment {
+
+    public RecyclerView recyclerView;
+    public BookmarkDatabase database;
+    public ArrayList<Bookmark> bookmarks = new ArrayList<>();
+    public Toolbar toolbar;
+    public View rootView;
+    public LinearLayout emptyView;
+    public int mode;
+
+    /**
+     * The mode is stored only so it can be passed to BookmarkAdapter when the list is built.
+     */
+    public BookmarkFragment(int m) {
+        this.mode = m;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
+        FragmentActivity activity = g();
+        database = new BookmarkDatabase(activity);
+        toolbar = rootView.findViewById(R.id.toolbar_bookmark);
+        emptyView = rootView.findViewById(R.id.no_bookmark);
+
+        toolbar.setTitle("Bookmark");
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
+        toolbar.setNavigationOnClickListener(new BookmarkBackListener(this));
+        recyclerView = rootView.findViewById(R.id.recycle_bookmark);
+
+        // The list field outlives the view, so clearing it first stops a recreated view from
+        // showing each bookmark twice.
+        bookmarks.clear();
+        bookmarks.addAll(database.getBookmarks());
+
+        // With no bookmarks, the list is hidden and the placeholder is shown, and no adapter is
+        // attached.
+        if (bookmarks.size() > 0) {
+            int size = bookmarks.size();
+            recyclerView.setVisibility(View.VISIBLE);
+            emptyView.setVisibility(View.GONE);
+            FragmentActivity activ = g();
+            final BookmarkAdapter adapter = new BookmarkAdapter(activ, bookmarks, mode);
+            // Orientation 1 is vertical and not reversed, so rows keep the order getBookmarks
+            // returned.
+            recyclerView.setLayoutManager(new LinearLayoutManager(g(), 1, false));
+            recyclerView.setAdapter(adapter);
+        } else {
+            recyclerView.setVisibility(View.GONE);
+            emptyView.setVisibility(View.VISIBLE);
+        }
+
+        final LinearLayout ll = rootView.findViewById(R.id.linerFragment);
+        final Context context = q();
+        // A new banner is created, added to linerFragment and loaded every time the view is
+        // created.
+        final BaseAdView adView = new AdView(context);
+        adView.setAdSize(AdSize.h);
+        adView.setAdUnitId(AppState.getAdUnitId(q()));
+        ll.addView(adView);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest request = new AdRequest(builder);
+        adView.loadAd(request);
+
+        return rootView;
+    }
+
+}

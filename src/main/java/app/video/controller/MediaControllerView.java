@@ -1,0 +1,7 @@
+package app.video.controller;
+
+/**
+ * Has no methods. ScreenSize casts its callback to VideoController.
+ */
+public interface MediaControllerView {
+}

@@ -1,0 +1,126 @@
+package com.torreren.browser.download.Activity;
+
+import android.os.Build;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.Toolbar;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import c.b.k.h_2;
+
+import com.torreren.browser.download.R;
+import com.torreren.browser.download.Utils.Prefrancemanager;
+
+import d.d.b.c.a.f_2;
+import d.d.b.c.a.g_2;
+import d.d.b.c.a.i_2;
+import d.d.b.c.a.k;
+import app.browser.base.core.adapter.DownloadAdapter;
+import app.browser.base.core.model.DownloadItem;
+import app.browser.base.core.config.AppState;
+import app.browser.listeners.DownloadBackClickListener;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.nio.file.attribute.BasicFileAttributes;
+import java.nio.file.attribute.FileTime;
+import java.util.ArrayList;
+
+/**
+ * Lists the regular files in the download folder and shows a banner ad below them.
+ */
+public class activity_download extends h_2 {
+    public Toolbar toolbar;
+    public RecyclerView recyclerView;
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_download);
+
+        toolbar = findViewById(R.id.download_toolbar);
+        recyclerView = findViewById(R.id.download_recyclerview);
+
+        toolbar.setTitle("Downloads");
+        toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
+        toolbar.setNavigationOnClickListener(new DownloadBackClickListener(activity_download.this));
+
+        ArrayList<DownloadItem> arrayList = new ArrayList<>();
+        final File downloadpath = new File(Prefrancemanager.getDownloadPath());
+        arrayList.clear();
+        // listFiles returns null when the path is missing, is not a directory or cannot be read.
+        // The list then stays empty and the adapter shows nothing.
+        File[] files = downloadpath.listFiles();
+        if (files != null) {
+            for (File file: files){
+                if (file.isFile()){
+                    File fl = new File(file.getPath());
+                    DownloadItem downloadItem = new DownloadItem();
+                    downloadItem.name = fl.getName();
+                    fl.getPath();
+                    fl.getParent();
+                    // date holds the raw millisecond count as text, not a formatted date. It is 0
+                    // if the file vanished in the meantime.
+                    downloadItem.date = String.valueOf(fl.lastModified());
+                    String crTime;
+                    // Creation time needs java.nio.file, which is available from API 26 (O). Older
+                    // devices and failed attribute reads fall back to the last-modified time.
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+                        Path file1 = Paths.get(fl.getPath());
+
+                        try {
+                            BasicFileAttributes attrs = Files.readAttributes(file1, BasicFileAttributes.class);
+                            FileTime time = attrs.creationTime();
+                            crTime = String.valueOf(time);
+                        } catch (IOException e) {
+                            crTime = String.valueOf(fl.lastModified());
+                            e.printStackTrace();
+                        }
+                    } else {
+                        crTime = String.valueOf(fl.lastModified());
+                    }
+                    // Any name containing ".db" anywhere is skipped, so "a.db-journal" and "x.dbx"
+                    // are hidden too.
+                    if (!fl.getName().contains(".db")) {
+                        arrayList.add(downloadItem);
+                    }
+                }
+            }
+        }
+        DownloadAdapter downloadAdapter = new DownloadAdapter(this, arrayList);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        recyclerView.setLayoutManager(layoutManager);
+        recyclerView.setAdapter(downloadAdapter);
+
+        View fragmentContainerView = findViewById(R.id.linerFragment);
+        k mAdView = new i_2(this);
+        mAdView.setAdSize(g_2.h);
+        mAdView.setAdUnitId(AppState.getBannerAdId(this));
+
+        ((LinearLayout) fragmentContainerView).addView(mAdView);
+        f_2 adRequest = new f_2(new f_2.a());
+        mAdView.a(adRequest);
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The flag is cleared only on destroy, not on pause or stop, so it stays true while this
+        // screen sits behind another.
+        AppState.isInForeground = false;
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppState.isInForeground = true;
+
+    }
+}

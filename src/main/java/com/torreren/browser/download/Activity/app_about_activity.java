@@ -1,0 +1,85 @@
+package com.torreren.browser.download.Activity;
+
+import android.os.Bundle;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.widget.Toolbar;
+
+import app.video.listeners.AboutBackClickListener;
+import app.video.state.AppState;
+
+import c.b.k.h_2;
+
+import com.torreren.browser.download.R;
+
+import d.d.b.c.a.f_2;
+import d.d.b.c.a.g_2;
+import d.d.b.c.a.i_2;
+import d.d.b.c.a.k;
+
+/**
+ * Screen showing the app name with a fixed version suffix, plus two banner ad views added at
+ * runtime into layout containers.
+ */
+public class app_about_activity extends h_2 {
+    public Toolbar toolbar;
+
+    public TextView Appname;
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_about);
+        this.toolbar = (Toolbar)findViewById(R.id.about_toolbar);
+
+        this.Appname = findViewById(R.id.app_name);
+        this.toolbar.setTitle("About");
+        this.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
+        // The suffix is appended with no separator, so the name and "1.0.3" run together; it is
+        // not read from the package info.
+        this.Appname.setText(getResources().getString(R.string.app_name) + "1.0.3");
+
+
+        this.toolbar.setNavigationOnClickListener(new AboutBackClickListener(this));
+
+        LinearLayout linerFragment = findViewById(R.id.linerFragment);
+        // Each banner gets its own view, size and unit id; both use the same unit id from AppState
+        // but different sizes.
+        k bannerAdView = new i_2(this);
+        bannerAdView.setAdSize(g_2.h);
+        bannerAdView.setAdUnitId(AppState.getAdUnitId(this));
+        linerFragment.addView(bannerAdView);
+        f_2.a adRequest = new f_2.a();
+        bannerAdView.a(new f_2(adRequest));
+
+
+
+        LinearLayout linerFragment1 = findViewById(R.id.linerFragment1);
+        k bannerAdView1 = new i_2(this);
+        bannerAdView1.setAdSize(g_2.l);
+        bannerAdView1.setAdUnitId(AppState.getAdUnitId(this));
+        linerFragment1.addView(bannerAdView1);
+        f_2.a adRequest1 = new f_2.a();
+        bannerAdView1.a(new f_2(adRequest1));
+
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // The shared flag is cleared on destroy and set again on resume, so it reflects whichever
+        // of these screens resumed last, not this one alone.
+        AppState.isActivityActive = false;
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppState.isActivityActive = true;
+
+    }
+}

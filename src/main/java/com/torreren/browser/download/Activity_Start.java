@@ -1,0 +1,217 @@
+package com.torreren.browser.download;
+
+import android.app.Dialog;
+import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.RemoteException;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.Toast;
+
+import c.b.k.h_2;
+
+import com.torreren.browser.download.Activity.activity_search;
+import com.torreren.browser.download.Utils.Prefrancemanager;
+import com.torreren.browser.download.videoplayer.Main_Activity;
+
+import d.d.b.c.a.a0.b.g1;
+import d.d.b.c.a.e_2;
+import d.d.b.c.a.f_2;
+import d.d.b.c.a.g_2;
+import d.d.b.c.a.i_2;
+import d.d.b.c.a.k;
+import d.d.b.c.a.o;
+import d.d.b.c.h.a.e90;
+import d.d.b.c.h.a.it;
+import d.d.b.c.h.a.jt;
+import d.d.b.c.h.a.lr;
+import d.d.b.c.h.a.nq;
+import d.d.b.c.h.a.sp;
+import d.d.b.c.h.a.sq;
+import d.d.b.c.h.a.uq;
+import d.d.b.c.h.a.wt;
+import d.d.b.c.h.a.xt;
+import d.d.b.c.h.a.z50;
+import app.core.main.handlers.ExitClickListener;
+import app.core.main.handlers.ExitNativeAdListener;
+import app.core.main.handlers.HomeClickListener;
+import app.core.main.handlers.RateClickListener;
+import app.core.main.handlers.StartInterstitialCallback;
+import app.core.main.handlers.config.AppState;
+
+import java.io.File;
+
+/**
+ * Start screen with two entry buttons. When an interstitial is loaded, a tap shows it first and
+ * records which button was pressed so the destination can be opened after the ad.
+ */
+public class Activity_Start extends h_2
+{
+    public int clickedButton;
+    public ImageView browserButton;
+    public ImageView videoPlayerButton;
+    public String[] requiredPermissions;
+    public d.d.b.c.a.b0.a interstitialAd;
+    public String text;
+
+    /**
+     * Both storage permissions are requested together, and onRequestPermissionsResult reads the
+     * results in this same order: read first, write second.
+     */
+    public Activity_Start() {
+        this.requiredPermissions = new String[] { "android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE" };
+    }
+
+    /**
+     * With no interstitial loaded, the tap opens its screen at once. Otherwise the ad is shown and
+     * nothing is started here.
+     */
+    private void setupClickListeners() {
+        this.browserButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View view) {
+                if (Activity_Start.this.interstitialAd != null) {
+                    Activity_Start.this.interstitialAd.c(Activity_Start.this);
+                    // 0 means the browser screen was chosen and 1 the video player. The value only
+                    // means something while an ad shown from this screen is on display.
+                    Activity_Start.this.clickedButton = 0;
+                    return;
+                }
+                Activity_Start.this.startActivity(new Intent(Activity_Start.this, activity_search.class));
+            }
+        });
+        this.videoPlayerButton.setOnClickListener(new View.OnClickListener() {
+            public void onClick(final View view) {
+                if (Activity_Start.this.interstitialAd != null) {
+                    Activity_Start.this.interstitialAd.c(Activity_Start.this);
+                    Activity_Start.this.clickedButton = 1;
+                    return;
+                }
+                Activity_Start.this.startActivity(new Intent(Activity_Start.this, Main_Activity.class));
+            }
+        });
+    }
+
+    /**
+     * The back key never finishes the activity directly. It opens an exit dialog with a native ad
+     * and exit, rate and home buttons, and leaving is handled by their listeners.
+     */
+    public void onBackPressed() {
+        final Dialog dialog = new Dialog(this);
+        dialog.requestWindowFeature(1);
+        dialog.setContentView(R.layout.exit_layout);
+        dialog.setCancelable(true);
+        // A fully transparent background, so only the layout's own shape shows behind the dialog.
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        final String nativeAdUnitId = AppState.getNativeAdUnitId(this);
+
+        o.j(this, "context cannot be null");
+        final lr native_ad = (lr) new nq(uq.f.b, this, nativeAdUnitId, new z50()).d(this, false);
+
+        try {
+            native_ad.N0(new e90(new ExitNativeAdListener(this, dialog)));
+        }
+        catch (RemoteException e) {
+            g1.j("Failed to add google native ad listener", e);
+        }
+
+        // If building the loader throws, a fallback loader is used, so adLoader is never null when
+        // the load call below runs.
+        e_2 adLoader = null;
+        try {
+            adLoader = new e_2(this, native_ad.d(), sp.a);
+        }
+        catch (RemoteException ex) {
+            g1.g("Failed to build AdLoader.", ex);
+
+            adLoader = new e_2(this, new wt(new xt()), sp.a);
+        }
+        final it adRequest = new it();
+        // This id is added to the request's device-id set.
+        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
+
+        try {
+            adLoader.c.q2(adLoader.a.a(adLoader.b, new jt(adRequest)));
+        }
+        catch (RemoteException ex2) {
+            // A failed load is only logged. The dialog is still shown, without the ad.
+            g1.g("Failed to load ad.", ex2);
+        }
+        ((Button)dialog.findViewById(R.id.btn_exit)).setOnClickListener(new ExitClickListener(this, dialog));
+        ((Button)dialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateClickListener(this));
+        ((Button)dialog.findViewById(R.id.home)).setOnClickListener(new HomeClickListener(this, dialog));
+        dialog.show();
+    }
+
+    public void onCreate(final Bundle bundle) {
+        super.onCreate(bundle);
+        this.setContentView(R.layout.activity_start);
+        // 1024 is the fullscreen window flag, set as both value and mask, which hides the status
+        // bar.
+        this.getWindow().setFlags(1024, 1024);
+        f_2.a builder = new f_2.a();
+        f_2 build = new f_2(builder);
+        // The interstitial load starts as soon as the screen is created. Until its callback runs,
+        // the buttons open their screens directly.
+        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdUnitId(this), build, new StartInterstitialCallback(this));
+        final View viewById = this.findViewById(R.id.linerFragment);
+        final k adView = new i_2(this);
+        adView.setAdSize(g_2.h);
+        adView.setAdUnitId(AppState.getBannerAdUnitId(this));
+        ((LinearLayout)viewById).addView(adView);
+        builder = new f_2.a();
+        build = new f_2(builder);
+        adView.a(build);
+        this.browserButton = (ImageView)this.findViewById(R.id.browser);
+        this.videoPlayerButton = (ImageView)this.findViewById(R.id.videoplayer);
+        this.setupClickListeners();
+        // Kept as an int flag, where any nonzero value means write access was granted.
+        int canWrite = 0;
+        final boolean canRead = c.i.f.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
+        if (c.i.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+            canWrite = 1;
+        }
+        // The download folder is only created once both permissions are held. Otherwise request
+        // code 1 is used, and the result handler checks for it.
+        if (canRead && canWrite != 0) {
+            // mkdirs also creates missing parents. Its result is not checked.
+            if (!new File(Prefrancemanager.getDownloadPath()).exists()) {
+                new File(Prefrancemanager.getDownloadPath()).mkdirs();
+            }
+        }
+        else {
+            c.i.e.a.m(this, this.requiredPermissions, 1);
+        }
+    }
+
+    public void onDestroy() {
+        super.onDestroy();
+        // Paired with onResume, so the flag is true only while this screen is resumed.
+        AppState.isStartScreenActive = false;
+    }
+
+    public void onRequestPermissionsResult(final int requestCode, final String[] permissions, final int[] grantResults) {
+        // Index 1 is read whenever the array is not empty, which relies on both permissions having
+        // been requested together.
+        if (requestCode == 1 && grantResults.length > 0) {
+            final boolean readGranted = grantResults[0] == 0;
+            final boolean writeGranted = grantResults[1] == 0;
+            if (readGranted && writeGranted) {
+                if (!new File(Prefrancemanager.getDownloadPath()).exists()) {
+                    new File(Prefrancemanager.getDownloadPath()).mkdirs();
+                }
+            }
+            else if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") && this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(this, "You need to allow access all the permissions", 0).show();
+            }
+        }
+    }
+
+    public void onResume() {
+        super.onResume();
+        AppState.isStartScreenActive = true;
+    }
+}

@@ -1,0 +1,134 @@
+package com.torreren.browser.download.Utils;
+
+import android.content.SharedPreferences;
+
+import c.r.f_2;
+
+import com.facebook.ads.AudienceNetworkAds;
+import com.torreren.browser.download.AppOpenManager;
+import com.torreren.browser.download.Splash_AppopenAds;
+
+import d.d.b.c.a.o;
+import d.d.b.c.a.z.b_2;
+import d.d.b.c.a.z.c_2;
+import d.g.f2;
+
+/**
+ * Application-level holder for a single shared preference file read through static getters; the
+ * statics are null until onCreate runs.
+ */
+public class Prefrancemanager extends f_2 {
+    public static SharedPreferences prefs;
+    public static SharedPreferences.Editor prefsEditor;
+
+    /**
+     * Boolean getters default to false and string getters to an empty string when the key has
+     * never been written.
+     */
+    public static boolean isAllowSite() {
+        return prefs.getBoolean("allow_site", false);
+    }
+
+    public static boolean isBlackStatus() {
+        return prefs.getBoolean("black_status", false);
+    }
+
+    public static boolean isBlockImageCheck() {
+        return prefs.getBoolean("block_image_check", false);
+    }
+
+    public static boolean isCacheExit() {
+        return prefs.getBoolean("cache_exit", false);
+    }
+
+    public static boolean isCookieExit() {
+        return prefs.getBoolean("cookie_exit", false);
+    }
+
+    public static boolean isCookies() {
+        return prefs.getBoolean("cookies", false);
+    }
+
+    public static String getDownloadPath() {
+        return prefs.getString("download_path", "");
+    }
+
+    public static boolean isEnableJava() {
+        return prefs.getBoolean("enable_java", false);
+    }
+
+    public static boolean isFullScreen() {
+        return prefs.getBoolean("full_screen", false);
+    }
+
+    public static boolean isHideStatus() {
+        return prefs.getBoolean("hide_status", false);
+    }
+
+    public static boolean isHistoryExit() {
+        return prefs.getBoolean("history_exit", false);
+    }
+
+    public static String getHomePage() {
+        return prefs.getString("home_page", "");
+    }
+
+    public static boolean isRequestData() {
+        return prefs.getBoolean("request_data", false);
+    }
+
+    public static String getSearchEngine() {
+        return prefs.getString("search_engine", "");
+    }
+
+    public static String getTextEncoding() {
+        return prefs.getString("text_encoding", "");
+    }
+
+    public static String getTextSize() {
+        return prefs.getString("text_size", "");
+    }
+
+    public static String getUrlBox() {
+        return prefs.getString("url_box", "");
+    }
+
+    public static String getUserAgent() {
+        return prefs.getString("user_agent", "");
+    }
+
+    /**
+     * commit writes synchronously on the calling thread and returns whether the write succeeded;
+     * the result is ignored here.
+     */
+    public static void saveHistory(String history) {
+        prefsEditor.putString("history", history);
+        prefsEditor.commit();
+    }
+
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        // Ad managers and ad SDKs are set up before prefs is assigned, so anything they run during
+        // construction must not call the static getters yet.
+        new AppOpenManager(this);
+        new Splash_AppopenAds(this);
+
+        o.m(this, new c_2() {
+            @Override
+            public void a(b_2 status) {
+            }
+        });
+        AudienceNetworkAds.initialize(this);
+
+        f2.y(f2.p.VERBOSE,
+                f2.p.NONE);
+
+        // Mode 0 is MODE_PRIVATE. The editor is created once and shared by all static writers.
+        prefs = getSharedPreferences("fast_browser", 0);
+        prefsEditor = prefs.edit();
+        // This commit has no pending edits, so it only writes back an unchanged file.
+        prefsEditor.commit();
+    }
+}

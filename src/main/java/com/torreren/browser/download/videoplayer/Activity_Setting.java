@@ -1,0 +1,129 @@
+package com.torreren.browser.download.videoplayer;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertController;
+import androidx.appcompat.widget.Toolbar;
+
+import c.b.k.g_2;
+import c.b.k.h_2;
+
+import com.torreren.browser.download.R;
+
+import app.video.controller.AppDataCleaner;
+import app.video.controller.RestartAppTask;
+import app.video.state.AppState;
+
+import java.io.File;
+import java.util.Timer;
+
+/**
+ * Settings screen offering a full data reset followed by an app restart, and showing the installed
+ * version name.
+ */
+public class Activity_Setting extends h_2 {
+
+    public LinearLayout resetLayout;
+    public TextView versionText;
+
+
+    /**
+     * Dialog callback for the Yes button; the dialog and which arguments are not used.
+     */
+    public void resetData(DialogInterface dialog, int which) {
+        if (AppDataCleaner.instance == null) {
+            AppDataCleaner.instance = new AppDataCleaner();
+        }
+        Context applicationContext = getApplicationContext();
+        // Delete everything in the app's data directory except the native libraries
+        File file = new File(applicationContext.getCacheDir().getParent());
+        // file.list() can return null if the directory cannot be read, which would throw in the
+        // loop.
+        if (file.exists()) {
+            for (String str : file.list()) {
+                // Skipping "lib" keeps the native library entry that the installed app still
+                // needs.
+                if (!str.equals("lib")) {
+                    AppDataCleaner.deleteFile(new File(file, str));
+                    Log.i("TAG", "**************** File /data/data/APP_PACKAGE/" + str + " DELETED *******************");
+                }
+            }
+        }
+        // The restart is scheduled on a Timer thread with no delay, after the deletions finish on
+        // this thread.
+        new Timer().schedule(new RestartAppTask(this),(long) 0);
+    }
+
+    public void showResetDialog(View view) {
+        g_2.a builder = new g_2.a(this);
+        builder.a.h = "Restart app to apply changes ?";
+        // This flag makes the dialog cancelable, so back or an outside tap dismisses it like No.
+        builder.a.m = true;
+        DialogInterface.OnClickListener listener = this::resetData;
+        AlertController.b_2 alertParams = builder.a;
+        alertParams.i = "Yes";
+        alertParams.j = listener;
+
+        DialogInterface.OnClickListener listener2 = (dialog, which) -> dialog.cancel();
+        alertParams.k = "No";
+        alertParams.l = listener2;
+        g_2 alert = builder.a();
+        alert.show();
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_settings);
+        Toolbar toolbar = findViewById(R.id.toolbar);
+        // The toolbar must be installed as the action bar before G() returns one to set the title
+        // and up button on.
+        J(toolbar);
+        c.b.k.a actionBar = G();
+        actionBar.p("Settings");
+        actionBar.m(true);
+        toolbar.setNavigationOnClickListener(view ->finish());
+
+        this.resetLayout = (LinearLayout) findViewById(R.id.LLreset);
+        resetLayout.setOnClickListener(this::showResetDialog);
+        this.versionText = (TextView) findViewById(R.id.tvversiondescription);
+        PackageInfo packageInfo = null;
+        try {
+            // If the lookup fails, the exception is only logged and packageInfo stays null, so the
+            // versionName read below would throw.
+            packageInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
+        } catch (PackageManager.NameNotFoundException e) {
+            e.printStackTrace();
+        }
+        String str = packageInfo.versionName;
+        TextView textView = this.versionText;
+        StringBuilder builder = new StringBuilder("V ");
+        builder.append(packageInfo.versionName);
+        textView.setText(builder.toString());
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        // Cleared on destroy and set on resume, sharing one flag with the other screens.
+        AppState.isActivityActive = false;
+
+    }
+
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        AppState.isActivityActive = true;
+
+    }
+
+}
