@@ -24,7 +24,7 @@ public class AdDismissCallback extends d.d.b.c.a.l {
             BookmarkFragment mFragment = new BookmarkFragment(1);
             owner.activity.loadFragment(mFragment);
         }else if(owner.activity.pendingFragment == 2){
-            HistoryFragment mFragment = new HistoryFragment(0);
+            HistoryFragment mFragment = new HistoryFragment(1);
             owner.activity.loadFragment(mFragment);
         }
     }

@@ -55,8 +55,8 @@ public class BrowserBackClickListener implements View.OnClickListener {
                     if (owner.activity.searchPanel.getVisibility() == View.GONE || activity_incognito.webView.getVisibility() == View.VISIBLE) {
                         owner.activity.searchPanel.setVisibility(View.VISIBLE);
                         activity_incognito.webView.setVisibility(View.GONE);
-                        BookmarkFragment fragment = new BookmarkFragment(0);
-                        owner.activity.showFragment(fragment);
+                        BookmarkFragment fragment = new BookmarkFragment(1);
+                        owner.activity.loadFragment(fragment);
                     } else {
                         owner.activity.searchHelper.show();
                     }

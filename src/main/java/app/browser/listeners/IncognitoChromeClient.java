@@ -40,9 +40,9 @@ public class IncognitoChromeClient extends WebChromeClient {
     public void onReceivedIcon(WebView view, Bitmap icon) {
         super.onReceivedIcon(view, icon);
 
-        // The icon itself is ignored. Receiving one only clears the awaitingIcon flag.
-        if (parent.activity.awaitingIcon){
-            parent.activity.awaitingIcon = false;
+        // The icon itself is ignored. Receiving one only clears the pageLoading flag.
+        if (parent.activity.pageLoading){
+            parent.activity.pageLoading = false;
         }
     }
 

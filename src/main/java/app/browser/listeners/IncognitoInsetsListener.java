@@ -9,9 +9,8 @@ import com.torreren.browser.download.R;
 import c.i.m.l;
 import c.i.m.z;
 import de.mrapp.android.tabswitcher.Layout;
-import e.a.a.a.h_2;
-import e.a.a.a.t;
-import e.a.b.b_2;
+import de.mrapp.android.tabswitcher.PullDownGesture;
+import de.mrapp.android.tabswitcher.SwipeGesture;
 
 /**
  * Applies window insets to the tab switcher and recomputes its clipping bounds.
@@ -46,10 +45,8 @@ public class IncognitoInsetsListener implements l {
         RectF clippingBounds =
                 new RectF(left, clippingTop, d.d.b.d.e0.h_2.s(owner) - right,
                         clippingTop + d.d.b.d.e0.h_2.r(owner, R.attr.actionBarSize));
-        b_2.a(-1, -1, "The threshold must be at least -1");
-        owner.tabSwitcher.l(new t(-1, clippingBounds, -1L, null));
-        b_2.a(-1, -1, "The threshold must be at least -1");
-        owner.tabSwitcher.l(new h_2(-1, clippingBounds, null));
+        owner.tabSwitcher.addDragGesture(new SwipeGesture.Builder().setTouchableArea(clippingBounds).create());
+        owner.tabSwitcher.addDragGesture(new PullDownGesture.Builder().setTouchableArea(clippingBounds).create());
         // The same insets object that was received is returned.
         return windowInsets;
     }

@@ -7,11 +7,8 @@ import androidx.appcompat.widget.Toolbar;
 import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.R;
 
+import de.mrapp.android.tabswitcher.Animation;
 import de.mrapp.android.tabswitcher.Tab;
-import de.mrapp.android.tabswitcher.TabSwitcher$a;
-import de.mrapp.android.tabswitcher.TabSwitcher$e;
-import e.a.a.a.c_2;
-import e.a.a.a.y;
 
 /**
  * Handles the incognito toolbar menu: add a tab, remove the selected tab, or clear all tabs.
@@ -30,14 +27,14 @@ public class IncognitoMenuItemListener implements Toolbar.OnMenuItemClickListene
             case R.id.add_tab_menu_item:
                 int tabCount = owner.tabSwitcher.getCount();
                 Tab tab = owner.createTab(tabCount);
-                // The new tab is added with the open animation when w() is true and the close
-                // animation otherwise.
-                if (owner.tabSwitcher.w()) {
-                    c_2 openAnimation = owner.openAnimation();
-                    owner.tabSwitcher.p(new TabSwitcher$e(owner.tabSwitcher, tab, 0, openAnimation));
+                // The new tab is added with the open animation when the switcher is shown and the
+                // close animation otherwise.
+                if (owner.tabSwitcher.isSwitcherShown()) {
+                    Animation openAnimation = owner.openAnimation();
+                    owner.tabSwitcher.addTab(tab, 0, openAnimation);
                 } else {
-                    c_2 closeAnimation = owner.closeAnimation();
-                    owner.tabSwitcher.p(new TabSwitcher$e(owner.tabSwitcher, tab, 0, closeAnimation));
+                    Animation closeAnimation = owner.closeAnimation();
+                    owner.tabSwitcher.addTab(tab, 0, closeAnimation);
                 }
                 return true;
             case R.id.remove_tab_menu_item:
@@ -46,12 +43,12 @@ public class IncognitoMenuItemListener implements Toolbar.OnMenuItemClickListene
                 // With no selected tab nothing is removed, but the click is still reported as
                 // handled.
                 if (selectedTab != null) {
-                    owner.tabSwitcher.p(new TabSwitcher$a(owner.tabSwitcher, selectedTab));
+                    owner.tabSwitcher.removeTab(selectedTab);
                 }
 
                 return true;
             case R.id.clear_tabs_menu_item:
-                owner.tabSwitcher.p(new y(owner.tabSwitcher));
+                owner.tabSwitcher.clear();
                 return true;
             default:
                 // Returning false lets other handlers process menu items not listed here.

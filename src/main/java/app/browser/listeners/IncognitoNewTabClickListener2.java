@@ -4,8 +4,7 @@ import android.view.View;
 
 import com.torreren.browser.download.Activity.activity_incognito;
 
-import de.mrapp.android.tabswitcher.TabSwitcher$e;
-import e.a.a.a.c_2;
+import de.mrapp.android.tabswitcher.Animation;
 
 /**
  * Opens a new incognito tab using the owner's open animation.
@@ -22,7 +21,7 @@ public class IncognitoNewTabClickListener2 implements View.OnClickListener {
     public void onClick(View view) {
         // The count is taken before the tab is added and is handed to createTab.
         int tabCount = owner.tabSwitcher.getCount();
-        c_2 openAnimation = owner.openAnimation();
-        owner.tabSwitcher.p(new TabSwitcher$e(owner.tabSwitcher, owner.createTab(tabCount), 0, openAnimation));
+        Animation openAnimation = owner.openAnimation();
+        owner.tabSwitcher.addTab(owner.createTab(tabCount), 0, openAnimation);
     }
 }

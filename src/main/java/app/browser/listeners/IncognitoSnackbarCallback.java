@@ -26,9 +26,9 @@ public class IncognitoSnackbarCallback extends BaseTransientBottomBar.BaseCallba
         if (event == 1) {
             // Dismissed through the snackbar's action: the tabs are left as they are
         } else {
-            // Each tab is passed to the switcher's o and then discarded from tabHolder.
+            // Each tab's saved state is cleared in the switcher and then discarded from tabHolder.
             for (Tab tab : tabs) {
-                owner.tabSwitcher.o(tab);
+                owner.tabSwitcher.clearSavedState(tab);
                 owner.tabHolder.discard(tab);
             }
         }

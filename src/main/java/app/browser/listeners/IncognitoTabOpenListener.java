@@ -5,18 +5,20 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.Activity.activity_incognito;
 
+import de.mrapp.android.tabswitcher.Tab;
+
 public class IncognitoTabOpenListener implements View.OnClickListener {
     public final activity_incognito activity;
     public final Snackbar snackbar;
 
-    public final e.a.a.a.u[] tabs;
+    public final Tab[] tabs;
 
     public final int tabIndex;
 
     /**
      * Keeps the tabs and the index so the click can act on them later.
      */
-    public IncognitoTabOpenListener(activity_incognito activity_incognito, Snackbar snackbar, e.a.a.a.u[] tabArr, int i) {
+    public IncognitoTabOpenListener(activity_incognito activity_incognito, Snackbar snackbar, Tab[] tabArr, int i) {
         this.activity = activity_incognito;
         this.snackbar = snackbar;
         this.tabs = tabArr;
@@ -25,11 +27,11 @@ public class IncognitoTabOpenListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.snackbar.i(null, null);
-        if (this.activity.tabSwitcher.w()) {
-            this.activity.tabSwitcher.p(new e.a.a.a.x(this.activity.tabSwitcher, this.tabs, this.tabIndex));
+        this.snackbar.setAction(null, null);
+        if (this.activity.tabSwitcher.isSwitcherShown()) {
+            this.activity.tabSwitcher.addAllTabs(this.tabs, this.tabIndex);
         } else if (this.tabs.length == 1) {
-            this.activity.tabSwitcher.n(this.tabs[0], 0, this.activity.createTabAnimation());
+            this.activity.tabSwitcher.addTab(this.tabs[0], 0, this.activity.createTabAnimation());
         }
     }
 }

@@ -2,16 +2,15 @@ package app.browser.listeners;
 
 import com.torreren.browser.download.Activity.activity_incognito;
 
+import de.mrapp.android.tabswitcher.AddTabButtonListener;
 import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
-import e.a.a.a.b_2;
-import e.a.a.a.e0;
 
 /**
  * Adds a new incognito tab when the tab switcher requests one. The tab count is passed to
  * createTab.
  */
-public class IncognitoTabSwitcherListener implements b_2 {
+public class IncognitoTabSwitcherListener implements AddTabButtonListener {
 
     public final activity_incognito owner;
 
@@ -20,10 +19,10 @@ public class IncognitoTabSwitcherListener implements b_2 {
     }
 
     @Override
-    public void a(final TabSwitcher tabSwitcher) {
+    public void onAddTab(final TabSwitcher tabSwitcher) {
         // Read before the tab is created, so it is the count without the new tab.
         int tabCount = tabSwitcher.getCount();
         Tab tab = owner.createTab(tabCount);
-        tabSwitcher.p(new e0(tabSwitcher, tab, 0));
+        tabSwitcher.addTab(tab, 0);
     }
 }

@@ -21,30 +21,30 @@ public class IncognitoToggleClickListener implements View.OnClickListener{
     public void onClick(View v) {
         // Records that a page had been opened, either from back history or a hidden home view.
         // This is read before the switch below changes visibility.
-        if (activity_incognito.webView.canGoBack() || owner.activity.homeView.getVisibility() != View.VISIBLE) {
-            owner.activity.pageOpened = true;
+        if (activity_incognito.webView.canGoBack() || owner.activity.searchPanel.getVisibility() != View.VISIBLE) {
+            owner.activity.showingTitle = true;
         }
         // An unknown home-page value changes no visibility, but the URL text is still cleared.
         switch (Prefrancemanager.getHomePage()){
             case "Default":
-                owner.activity.homeView.setVisibility(View.VISIBLE);
+                owner.activity.searchPanel.setVisibility(View.VISIBLE);
                 activity_incognito.webView.setVisibility(View.GONE);
                 break;
             case "Blank":
-                owner.activity.homeView.setVisibility(View.GONE);
+                owner.activity.searchPanel.setVisibility(View.GONE);
                 activity_incognito.webView.setVisibility(View.GONE);
                 break;
             // "Webpage" always loads this fixed URL.
             case "Webpage":
                 activity_incognito.webView.loadUrl("https://www.google.co.in/");
-                owner.activity.homeView.setVisibility(View.GONE);
+                owner.activity.searchPanel.setVisibility(View.GONE);
                 activity_incognito.webView.setVisibility(View.VISIBLE);
                 break;
             case "Bookmarks":
-                BookmarkFragment mFragment = new BookmarkFragment(0);
+                BookmarkFragment mFragment = new BookmarkFragment(1);
                 owner.activity.loadFragment(mFragment);
                 break;
         }
-        owner.activity.urlText.setText("");
+        owner.activity.urlView.setText("");
     }
 }

@@ -18,13 +18,13 @@ public class NewTabClickListener2 implements View.OnClickListener {
         // With no tabs there is no selected tab to label, so the click does nothing.
         if (activity.tabSwitcher.getCount() != 0) {
             // The start page has no page title of its own
-            if (activity.homeLayout.getVisibility() == VISIBLE) {
-                activity.tabSwitcher.e(activity.tabSwitcher.getSelectedTabIndex()).a("Private Search");
+            if (activity.searchPanel.getVisibility() == VISIBLE) {
+                activity.tabSwitcher.getTab(activity.tabSwitcher.getSelectedTabIndex()).setTitle("Private Search");
             } else {
-                // The selected tab keeps the current page title before the switcher runs z.
-                activity.tabSwitcher.e(activity.tabSwitcher.getSelectedTabIndex()).a(activity_incognito.webView.getTitle());
+                // The selected tab keeps the current page title before the switcher is toggled.
+                activity.tabSwitcher.getTab(activity.tabSwitcher.getSelectedTabIndex()).setTitle(activity_incognito.webView.getTitle());
             }
-            activity.tabSwitcher.p(new e.a.a.a.z(activity.tabSwitcher));
+            activity.tabSwitcher.toggleSwitcherVisibility();
         }
     }
 }

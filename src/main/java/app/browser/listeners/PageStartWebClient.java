@@ -23,6 +23,8 @@ public class PageStartWebClient extends WebViewClient {
         // The base class runs before the owner's state changes.
         super.onPageStarted(view, url, favicon);
         browser.owner.pageLoading = true;
+        // A page from a home tile, a bookmark or the history list shows instead of the home view
+        browser.owner.searchPanel.setVisibility(android.view.View.GONE);
         // show url or title of website in url bar when it starts to load
         String urlBar = Prefrancemanager.getUrlBox();
         // Reads the shared incognito webView, not the view argument; any setting other than the
@@ -30,10 +32,10 @@ public class PageStartWebClient extends WebViewClient {
         switch (urlBar) {
             case "Domain (default)":
             case "URL":
-                browser.owner.urlBox.setText(activity_incognito.webView.getUrl());
+                browser.owner.urlView.setText(activity_incognito.webView.getUrl());
                 break;
             case "Title":
-                browser.owner.urlBox.setText(activity_incognito.webView.getTitle());
+                browser.owner.urlView.setText(activity_incognito.webView.getTitle());
                 break;
         }
     }

@@ -34,9 +34,9 @@ public class SearchKeywordClickListener implements View.OnClickListener {
         // The search runs asynchronously and highlights matches in the incognito WebView.
         activity_incognito.webView.findAllAsync(trim);
         // The find bar takes the toolbar's place until it is hidden again.
-        this.activity.findBarLayout.setVisibility(VISIBLE);
-        this.activity.toolbarLayout.setVisibility(GONE);
-        this.activity.findKeywordText.setText(trim);
+        this.activity.findLayout.setVisibility(VISIBLE);
+        this.activity.normalLayout.setVisibility(GONE);
+        this.activity.findText.setText(trim);
         this.dialog.dismiss();
     }
 }

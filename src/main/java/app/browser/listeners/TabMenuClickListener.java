@@ -14,6 +14,7 @@ import android.widget.Toast;
 import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.R;
 
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
 import app.history.BookmarkFragment;
@@ -45,8 +46,8 @@ public class TabMenuClickListener implements View.OnClickListener{
                         // The count is read before the tab is added, so with three tabs open
                         // createTab receives 3.
                         int count = tabSwitcher.getCount();
-                        e.a.a.a.u tab = activity_incognito.createTab(owner.activity, count);
-                        tabSwitcher.p(new TabSwitcher.e(tabSwitcher, tab, 0, owner.activity.getTabAnimation()));
+                        Tab tab = activity_incognito.createTab(owner.activity, count);
+                        tabSwitcher.addTab(tab, 0, owner.activity.getTabAnimation());
                         return true;
                     case R.id.menu_bookmark:
                         if (owner.activity.interstitialAd != null) {
@@ -77,15 +78,15 @@ public class TabMenuClickListener implements View.OnClickListener{
                         // Find, copy and share need a page on screen: the home view must be gone
                         // and the WebView must exist. Otherwise the item does nothing but still
                         // reports the click as handled.
-                        if (owner.activity.homeView.getVisibility() == View.GONE && activity_incognito.webView != null) {
+                        if (owner.activity.searchPanel.getVisibility() == View.GONE && activity_incognito.webView != null) {
                             Dialog dialog = new Dialog(owner.activity, R.style.WideDialog);
                             dialog.setContentView(R.layout.dialog_find);
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
                             EditText searchText = dialog.findViewById(R.id.search_text);
                             Button cancelButton = dialog.findViewById(R.id.cancel);
                             Button searchButton = dialog.findViewById(R.id.search);
-                            cancelButton.setOnClickListener(new FindCancelClickListener(owner.activity, dialog));
-                            searchButton.setOnClickListener(new FindSearchClickListener(owner.activity, searchText, dialog));
+                            cancelButton.setOnClickListener(new DismissDialogClickListener(owner.activity, dialog));
+                            searchButton.setOnClickListener(new SearchKeywordClickListener(owner.activity, searchText, dialog));
                             dialog.show();
                         }
                         return true;
@@ -93,7 +94,7 @@ public class TabMenuClickListener implements View.OnClickListener{
                     // Copies the current page URL to the clipboard as plain text under the label
                     // "copy".
                     case R.id.menu_copy:
-                        if (owner.activity.homeView.getVisibility() == View.GONE && activity_incognito.webView != null) {
+                        if (owner.activity.searchPanel.getVisibility() == View.GONE && activity_incognito.webView != null) {
                             ClipboardManager clipboard = (ClipboardManager) owner.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             ClipData clip = ClipData.newPlainText("copy", activity_incognito.webView.getUrl());
                             clipboard.setPrimaryClip(clip);
@@ -105,7 +106,7 @@ public class TabMenuClickListener implements View.OnClickListener{
                     // Sends the page title as subject and the URL as text to any app that accepts
                     // plain text.
                     case R.id.menu_share:
-                        if (owner.activity.homeView.getVisibility() == View.GONE && activity_incognito.webView != null) {
+                        if (owner.activity.searchPanel.getVisibility() == View.GONE && activity_incognito.webView != null) {
                             Intent sendIntent = new Intent();
                             sendIntent.setAction(Intent.ACTION_SEND);
                             sendIntent.putExtra(Intent.EXTRA_SUBJECT, activity_incognito.webView.getTitle());
