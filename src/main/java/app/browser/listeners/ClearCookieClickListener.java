@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 
 import com.torreren.browser.download.Activity.activity_privacy;
 

@@ -3,7 +3,7 @@ package app.browser.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_privacy;

@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebStorage;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_privacy;

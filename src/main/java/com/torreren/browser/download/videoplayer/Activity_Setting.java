@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import c.b.k.g_2;
