@@ -30,7 +30,7 @@ public class BookmarkToggleClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Acts only while a page is showing. On the home view the click does nothing.
-        if (owner.activity.homeView.getVisibility() == View.GONE) {
+        if (owner.activity.homeLayout.getVisibility() == View.GONE) {
 
 
             boolean is_bookmark = false;

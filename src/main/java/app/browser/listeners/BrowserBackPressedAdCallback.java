@@ -18,7 +18,7 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
 import d.d.b.c.a.a;
 import d.d.b.c.a.l;
 
-import de.mrapp.android.tabswitcher.TabSwitcher;
+import de.mrapp.android.tabswitcher.Tab;
 
 /**
  * After the interstitial is dismissed, performs the action that was pending when it appeared: 0
@@ -42,11 +42,11 @@ public class BrowserBackPressedAdCallback extends l {
 
         switch (currentMode) {
             case 0:
-                // The checks on w() and B().c() come before any page handling. Back acts on the
+                // The switcher and B().c() checks come before any page handling. Back acts on the
                 // find bar, history or home only when both fail.
                 if (owner.browser.tabSwitcher.getCount() != 0) {
-                    if (owner.browser.tabSwitcher.w())
-                        owner.browser.tabSwitcher.r();
+                    if (owner.browser.tabSwitcher.isSwitcherShown())
+                        owner.browser.tabSwitcher.hideSwitcher();
                     else if (owner.browser.B().c().size() > 0)
                         owner.browser.B().d();
                     else {
@@ -62,7 +62,7 @@ public class BrowserBackPressedAdCallback extends l {
                         } else if (owner.browser.homeLayout.getVisibility() != View.VISIBLE) {
                             int browserMode = -1;
                             // Same mapping as BrowserNewTabClickListener. An unknown value matches
-                            // no case, yet isNewTab and the address bar still reset below.
+                            // no case, yet urlEditing and the address bar still reset below.
                             switch (Prefrancemanager.getHomePage()) {
                                 case "Default":
                                     browserMode = 0;
@@ -98,7 +98,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.historyDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAll();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -124,7 +124,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.historyDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAll();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -157,7 +157,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.historyDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAll();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -180,7 +180,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.historyDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAll();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -193,8 +193,8 @@ public class BrowserBackPressedAdCallback extends l {
                             }
                             // After any home-page handling that does not finish, the tab counts as
                             // new and the address bar is emptied.
-                            owner.browser.isNewTab = true;
-                            owner.browser.addressBar.setText("");
+                            owner.browser.urlEditing = true;
+                            owner.browser.urlBox.setText("");
                         } else {
                             // On the home screen with no history, back exits the browser after the
                             // same cleanup.
@@ -210,7 +210,7 @@ public class BrowserBackPressedAdCallback extends l {
                                 }
                             }
                             if (Prefrancemanager.isHistoryExit()) {
-                                owner.browser.historyDb.deleteAll();
+                                owner.browser.bookmarkDb.deleteAll();
                                 activity_browser.webView.clearHistory();
                                 activity_browser.webView.clearSslPreferences();
                             }
@@ -221,25 +221,14 @@ public class BrowserBackPressedAdCallback extends l {
                     // No tabs left: add a new one at the end
                     int index = owner.browser.tabSwitcher.getCount();
                     // getCount() is 0 in this branch, so createTab always receives index 0.
-                    e.a.a.a.u newTab = owner.browser.createTab(index);
-                    TabSwitcher t = owner.browser.tabSwitcher;
-                    TabSwitcher.e switchOperation;
-                    // Only the animation differs, and w() decides which one; both operations carry
-                    // the same tab and 0.
-                    if (owner.browser.tabSwitcher.w()) {
-                        switchOperation = new TabSwitcher.e(
-                                owner.browser.tabSwitcher,
-                                newTab,
-                                0,
-                                owner.browser.createAnimationForShownSwitcher());
+                    Tab newTab = owner.browser.createTab(index);
+                    // Only the animation differs, and isSwitcherShown() decides which one; both
+                    // add the same tab at 0.
+                    if (owner.browser.tabSwitcher.isSwitcherShown()) {
+                        owner.browser.tabSwitcher.addTab(newTab, 0, owner.browser.createAnimationForShownSwitcher());
                     } else {
-                        switchOperation = new TabSwitcher.e(
-                                owner.browser.tabSwitcher,
-                                newTab,
-                                0,
-                                owner.browser.createAnimationForHiddenSwitcher());
+                        owner.browser.tabSwitcher.addTab(newTab, 0, owner.browser.createAnimationForHiddenSwitcher());
                     }
-                    t.p(switchOperation);
                 }
                 break;
             case 1:

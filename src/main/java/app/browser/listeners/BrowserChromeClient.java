@@ -65,7 +65,7 @@ public class BrowserChromeClient extends WebChromeClient {
             // The date is stored as day-month-year text, not as a sortable timestamp.
             String valueOf = String.valueOf(new SimpleDateFormat("dd-MM-yyyy").format(instance.getTime()));
             if (Prefrancemanager.isRequestData()) {
-                SQLiteDatabase writableDatabase = this.browserCallback.activity.databaseHelper.getWritableDatabase();
+                SQLiteDatabase writableDatabase = this.browserCallback.activity.bookmarkDb.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("history_name", title);
                 contentValues.put("history_url", url);

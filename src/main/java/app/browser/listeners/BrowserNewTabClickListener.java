@@ -17,10 +17,10 @@ public class BrowserNewTabClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // isNewTab is set only when there is history or the home layout is hidden; on a bare home
+        // urlEditing is set only when there is history or the home layout is hidden; on a bare home
         // screen it keeps its value.
         if (activity_browser.webView.canGoBack() || owner.activity.homeLayout.getVisibility() != View.VISIBLE)
-            owner.activity.isNewTab = true;
+            owner.activity.urlEditing = true;
 
         // Maps the home-page preference to a mode. An unknown value leaves -1, so no view changes
         // and only the address bar and bookmark icon reset.
@@ -68,7 +68,7 @@ public class BrowserNewTabClickListener implements View.OnClickListener {
 
         // Runs for every mode, so the new tab starts with an empty address and the unbookmarked
         // icon.
-        owner.activity.addressBar.setText("");
-        owner.activity.bookmarkButton.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.iv_unbookmark));
+        owner.activity.urlBox.setText("");
+        owner.activity.bookmarkIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.iv_unbookmark));
     }
 }

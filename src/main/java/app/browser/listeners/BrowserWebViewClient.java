@@ -32,7 +32,9 @@ public class BrowserWebViewClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         super.onPageStarted(view, url, favicon);
 
-        owner.activity.pageLoading = true;
+        owner.activity.shouldSaveHistory = true;
+        // A page that starts loading is shown in place of the home page.
+        owner.activity.homeLayout.setVisibility(View.GONE);
 
         //Add all the bookmarks to the list
         owner.activity.bookmarkList.clear();
@@ -51,12 +53,12 @@ public class BrowserWebViewClient extends WebViewClient {
         }
 
         if (isBooked) {
-            owner.activity.bookmarkButton.setImageResource(R.drawable.iv_bookmark);
+            owner.activity.bookmarkIcon.setImageResource(R.drawable.iv_bookmark);
         } else {
-            owner.activity.bookmarkButton.setImageResource(R.drawable.iv_unbookmark);
+            owner.activity.bookmarkIcon.setImageResource(R.drawable.iv_unbookmark);
         }
 
-        owner.activity.titleView.setText(activity_browser.webView.getTitle());
+        owner.activity.urlBox.setText(activity_browser.webView.getTitle());
     }
 
     @Override
@@ -66,10 +68,10 @@ public class BrowserWebViewClient extends WebViewClient {
         switch (Prefrancemanager.getUrlBox()) {
             case "Domain (default)":
             case "URL":
-                owner.activity.titleView.setText(activity_browser.webView.getUrl());
+                owner.activity.urlBox.setText(activity_browser.webView.getUrl());
                 break;
             case "Title":
-                owner.activity.titleView.setText(activity_browser.webView.getTitle());
+                owner.activity.urlBox.setText(activity_browser.webView.getTitle());
                 break;
         }
     }

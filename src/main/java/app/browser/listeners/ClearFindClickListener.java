@@ -17,9 +17,9 @@ public class ClearFindClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        owner.activity.findBar.setVisibility(View.GONE);
-        owner.activity.toolbarView.setVisibility(View.VISIBLE);
-        owner.activity.findField.setText("");
+        owner.activity.findLayout.setVisibility(View.GONE);
+        owner.activity.toolbarLayout.setVisibility(View.VISIBLE);
+        owner.activity.findInput.setText("");
         // Searching again with an empty query replaces the old query, so its matches no longer
         // apply.
         activity_browser.webView.findAllAsync("");

@@ -24,28 +24,28 @@ public class HomeButtonClickListener implements View.OnClickListener {
         }
         // opening homepage from home button if back history is not available
         else {
-            // Nothing happens while the fragment container is already showing.
-            if (browser.owner.fragmentContainer.getVisibility() != View.VISIBLE) {
+            // Nothing happens while the home layout is already showing.
+            if (browser.owner.homeLayout.getVisibility() != View.VISIBLE) {
                 String homepage = Prefrancemanager.getHomePage();
-                // "Default" shows the fragment container, "Blank" hides both views, "Webpage"
+                // "Default" shows the home layout, "Blank" hides both views, "Webpage"
                 // shows the current page without loading anything, and "Bookmarks" opens the
                 // bookmarks fragment. Any other value changes no visibility, but the URL box is
                 // still reset below.
                 switch (homepage) {
                     case "Default":
-                        browser.owner.fragmentContainer.setVisibility(View.VISIBLE);
+                        browser.owner.homeLayout.setVisibility(View.VISIBLE);
                         activity_browser.webView.setVisibility(View.GONE);
                         break;
                     case "Blank":
-                        browser.owner.fragmentContainer.setVisibility(View.GONE);
+                        browser.owner.homeLayout.setVisibility(View.GONE);
                         activity_browser.webView.setVisibility(View.GONE);
                         break;
                     case "Webpage":
-                        browser.owner.fragmentContainer.setVisibility(View.GONE);
+                        browser.owner.homeLayout.setVisibility(View.GONE);
                         activity_browser.webView.setVisibility(View.VISIBLE);
                         break;
                     case "Bookmarks":
-                        browser.owner.fragmentContainer.setVisibility(View.VISIBLE);
+                        browser.owner.homeLayout.setVisibility(View.VISIBLE);
                         activity_browser.webView.setVisibility(View.GONE);
                         BookmarkFragment bookmarkFragment = new BookmarkFragment(0);
                         browser.owner.showFragment(bookmarkFragment);

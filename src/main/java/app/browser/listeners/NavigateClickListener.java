@@ -22,9 +22,9 @@ public class NavigateClickListener implements View.OnClickListener {
         if (browser.owner.urlEditing) {
             // Cleared first so the next click performs a real forward step.
             browser.owner.urlEditing = false;
-            // hide the fragment container and show the web page
-            if (browser.owner.fragmentContainer.getVisibility() == View.VISIBLE) {
-                browser.owner.fragmentContainer.setVisibility(View.GONE);
+            // hide the home layout and show the web page
+            if (browser.owner.homeLayout.getVisibility() == View.VISIBLE) {
+                browser.owner.homeLayout.setVisibility(View.GONE);
                 activity_browser.webView.setVisibility(View.VISIBLE);
                 String urlBar = Prefrancemanager.getUrlBox();
                 // "Domain (default)" and "URL" show the URL, "Title" shows the title; any other
@@ -45,7 +45,7 @@ public class NavigateClickListener implements View.OnClickListener {
                 // skips refreshToolbar.
                 if (activity_browser.webView.getVisibility() == View.VISIBLE)
                     return;
-                browser.owner.fragmentContainer.setVisibility(View.GONE);
+                browser.owner.homeLayout.setVisibility(View.GONE);
                 activity_browser.webView.setVisibility(View.VISIBLE);
                 String urlBar = Prefrancemanager.getUrlBox();
                 switch (urlBar) {
@@ -63,9 +63,9 @@ public class NavigateClickListener implements View.OnClickListener {
             if (!activity_browser.webView.canGoForward())
                 return;
 
-            // hide the fragment container and show the web page
-            if (browser.owner.fragmentContainer.getVisibility() == View.VISIBLE) {
-                browser.owner.fragmentContainer.setVisibility(View.GONE);
+            // hide the home layout and show the web page
+            if (browser.owner.homeLayout.getVisibility() == View.VISIBLE) {
+                browser.owner.homeLayout.setVisibility(View.GONE);
                 activity_browser.webView.setVisibility(View.VISIBLE);
                 String urlBar = Prefrancemanager.getUrlBox();
                 switch (urlBar) {

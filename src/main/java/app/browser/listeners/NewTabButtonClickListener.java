@@ -4,6 +4,8 @@ import android.view.View;
 
 import com.torreren.browser.download.Activity.activity_browser;
 
+import de.mrapp.android.tabswitcher.Animation;
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
 public class NewTabButtonClickListener implements View.OnClickListener {
@@ -19,9 +21,9 @@ public class NewTabButtonClickListener implements View.OnClickListener {
         // newTab receives the count before insertion; the tab then goes to index 0 with the
         // activity's preview listener.
         int count = browser.tabSwitcher.getCount();
-        e.a.a.a.c_2 tabPreviewListener = browser.getTabListener();
+        Animation tabPreviewListener = browser.getTabListener();
         TabSwitcher tabSwitcher = browser.tabSwitcher;
-        e.a.a.a.u tab = browser.newTab(count);
-        tabSwitcher.p(new TabSwitcher.e(tabSwitcher, tab, 0, tabPreviewListener));
+        Tab tab = browser.newTab(count);
+        tabSwitcher.addTab(tab, 0, tabPreviewListener);
     }
 }

@@ -2,12 +2,14 @@ package app.browser.listeners;
 
 import com.torreren.browser.download.Activity.activity_browser;
 
+import de.mrapp.android.tabswitcher.AddTabButtonListener;
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
 /**
  * Adds a new tab at position zero to the tab switcher.
  */
-public class NewTabSwitcherListener implements e.a.a.a.b_2 {
+public class NewTabSwitcherListener implements AddTabButtonListener {
     public final activity_browser browser;
 
     public NewTabSwitcherListener(activity_browser browser) {
@@ -15,13 +17,13 @@ public class NewTabSwitcherListener implements e.a.a.a.b_2 {
     }
 
     @Override
-    public void a(TabSwitcher tabSwitcher) {
+    public void onAddTab(TabSwitcher tabSwitcher) {
         // The count before insertion is passed to createTab.
         int count = tabSwitcher.getCount();
 
         // create a new tab
-        e.a.a.a.u tab = activity_browser.createTab(browser, count);
+        Tab tab = activity_browser.createTab(browser, count);
         // Index 0 puts the new tab first, regardless of the count.
-        tabSwitcher.p(new e.a.a.a.e0(tabSwitcher, tab, 0));
+        tabSwitcher.addTab(tab, 0);
     }
 }

@@ -34,11 +34,11 @@ public class SearchListener implements View.OnClickListener {
             activity_browser.webView.findNext(true);
             activity_browser.webView.findAllAsync(query);
 
-            browser.findInPageBar.setVisibility(View.VISIBLE);
-            browser.mainBar.setVisibility(View.GONE);
+            browser.findLayout.setVisibility(View.VISIBLE);
+            browser.toolbarLayout.setVisibility(View.GONE);
 
             // The trimmed query is echoed in the find bar so the user sees what is being matched.
-            browser.findQueryText.setText(query);
+            browser.findInput.setText(query);
 
             dialog.dismiss();
         }

@@ -4,10 +4,9 @@ import android.view.View;
 
 import com.torreren.browser.download.Activity.activity_browser;
 
-import tabswitcher.core.TabAddAction;
 
 /**
- * Gives the selected tab a title, then posts a TabAddAction to the tab switcher.
+ * Gives the selected tab a title, then shows or hides the tab switcher.
  */
 public class TabTitleUpdateListener implements View.OnClickListener {
 
@@ -21,15 +20,15 @@ public class TabTitleUpdateListener implements View.OnClickListener {
     public void onClick(View v) {
         // With no tabs there is no selected index to title, so the click does nothing.
         if (browser.tabSwitcher.getCount() != 0){
-            // While the private layout is visible, the fixed title "Private Search" replaces the
+            // While the home layout is visible, the fixed title "Private Search" replaces the
             // page title.
-            if (browser.privateLayout.getVisibility() == View.VISIBLE){
-                browser.tabSwitcher.e(browser.tabSwitcher.getSelectedTabIndex()).setTitle("Private Search");
+            if (browser.homeLayout.getVisibility() == View.VISIBLE){
+                browser.tabSwitcher.getTab(browser.tabSwitcher.getSelectedTabIndex()).setTitle("Private Search");
             } else {
-                browser.tabSwitcher.e(browser.tabSwitcher.getSelectedTabIndex()).setTitle(activity_browser.webView.getTitle());
+                browser.tabSwitcher.getTab(browser.tabSwitcher.getSelectedTabIndex()).setTitle(activity_browser.webView.getTitle());
 
             }
-            browser.tabSwitcher.p(new TabAddAction(browser.tabSwitcher));
+            browser.tabSwitcher.toggleSwitcherVisibility();
         }
     }
 }

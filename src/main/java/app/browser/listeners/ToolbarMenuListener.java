@@ -7,10 +7,7 @@ import androidx.appcompat.widget.Toolbar;
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.R;
 
-import de.mrapp.android.tabswitcher.TabSwitcher$a;
-import de.mrapp.android.tabswitcher.TabSwitcher$e;
-import tabswitcher.core.ClearTabsAction;
-import tabswitcher.core.Tab;
+import de.mrapp.android.tabswitcher.Tab;
 
 /**
  * Handles the toolbar items for adding a tab, removing the selected tab and clearing all tabs.
@@ -32,16 +29,12 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
                 // The count is one past the last index, so with 3 tabs the new tab gets index 3.
                 int index = browser.tabSwitcher.getCount();
                 Tab tab = browser.createTab(index);
-                // Both branches add the same tab. Only the animation differs: reveal when w() is
-                // true, peek otherwise.
-                if (browser.tabSwitcher.w()) {
-                    browser.tabSwitcher.p(new TabSwitcher$e(
-                            browser.tabSwitcher,
-                            tab,
-                            0,
-                            browser.createRevealAnimation()));
+                // Both branches add the same tab. Only the animation differs: reveal when the
+                // switcher is shown, peek otherwise.
+                if (browser.tabSwitcher.isSwitcherShown()) {
+                    browser.tabSwitcher.addTab(tab, 0, browser.createRevealAnimation());
                 } else {
-                    browser.tabSwitcher.p(new TabSwitcher$e(browser.tabSwitcher, tab, 0, browser.createPeekAnimation()));
+                    browser.tabSwitcher.addTab(tab, 0, browser.createPeekAnimation());
                 }
                 return true;
 
@@ -50,12 +43,12 @@ public class ToolbarMenuListener implements Toolbar.OnMenuItemClickListener {
 
                 // With no selected tab nothing is removed, but the click is still consumed.
                 if (selectedTab != null) {
-                    browser.tabSwitcher.p(new TabSwitcher$a(browser.tabSwitcher, selectedTab));
+                    browser.tabSwitcher.removeTab(selectedTab);
                 }
                 return true;
 
             case R.id.clear_tabs_menu_item:
-                browser.tabSwitcher.p(new ClearTabsAction(browser.tabSwitcher));
+                browser.tabSwitcher.clear();
                 return true;
         }
 

@@ -5,8 +5,7 @@ import android.view.View;
 import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.Activity.activity_browser;
 
-import tabswitcher.core.Tab;
-import tabswitcher.core.TabOpenAction;
+import de.mrapp.android.tabswitcher.Tab;
 
 /**
  * Undo action for the snackbar. It reopens the removed tabs at the index they were removed from.
@@ -32,11 +31,10 @@ public class UndoClickListener implements View.OnClickListener {
         // snackbar.
         snackbar.setAction(null, null);
 
-        if (browser.tabSwitcher.w()) {
-            browser.tabSwitcher.p(new TabOpenAction(
-                    browser.tabSwitcher, tabs, index));
+        if (browser.tabSwitcher.isSwitcherShown()) {
+            browser.tabSwitcher.addAllTabs(tabs, index);
         } else if (tabs.length == 1) {
-            browser.tabSwitcher.n(tabs[0], 0, browser.createPeekAnimation());
+            browser.tabSwitcher.addTab(tabs[0], 0, browser.createPeekAnimation());
         }
     }
 }

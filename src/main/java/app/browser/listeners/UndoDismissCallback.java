@@ -4,7 +4,7 @@ import com.google.android.material.snackbar.BaseTransientBottomBar;
 import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.Activity.activity_browser;
 
-import tabswitcher.core.Tab;
+import de.mrapp.android.tabswitcher.Tab;
 
 /**
  * Finalizes tab removal when the undo snackbar closes in any way other than its action button.
@@ -25,7 +25,7 @@ public class UndoDismissCallback extends BaseTransientBottomBar.BaseCallback<Sna
         if (event != DISMISS_EVENT_ACTION) {
             // Each tab in the array is handled in order. An empty array does nothing.
             for (Tab tab : this.tabs) {
-                browser.tabSwitcher.o(tab);
+                browser.tabSwitcher.clearSavedState(tab);
                 browser.tabDecorator.clearState(tab);
             }
         }

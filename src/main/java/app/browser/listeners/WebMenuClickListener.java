@@ -22,6 +22,7 @@ import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.Activity.activity_setting;
 import com.torreren.browser.download.R;
 
+import de.mrapp.android.tabswitcher.Tab;
 import de.mrapp.android.tabswitcher.TabSwitcher;
 
 /**
@@ -58,8 +59,8 @@ public class WebMenuClickListener implements View.OnClickListener {
                         // The current count is passed to createTab before insertion, and the new
                         // tab is inserted at index 0, so it appears first.
                         int count = tabSwitcher.getCount();
-                        e.a.a.a.u tab = activity_browser.createTab(browser.owner, count);
-                        tabSwitcher.p(new TabSwitcher.e(tabSwitcher, tab, 0, browser.owner.getTabListener()));
+                        Tab tab = activity_browser.createTab(browser.owner, count);
+                        tabSwitcher.addTab(tab, 0, browser.owner.getTabListener());
                         return true;
                     case R.id.menu_bookmark:
                         // show ad
@@ -119,7 +120,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                         return true;
                     case R.id.menu_share:
                         // share link
-                        if (browser.owner.fragmentContainer.getVisibility() == View.GONE && activity_browser.webView != null) {
+                        if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             // The page title goes in as the subject and the URL as the body text.
@@ -131,7 +132,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                         return true;
                     case R.id.menu_find:
                         // find in page
-                        if (browser.owner.fragmentContainer.getVisibility() == View.GONE && activity_browser.webView != null) {
+                        if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
                             activity_browser activityRef = browser.owner;
                             if (activityRef == null) throw null;
                             final Dialog dialog = new Dialog(activityRef, R.style.WideDialog);
@@ -154,7 +155,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                         return true;
                     case R.id.menu_copy:
                         // copy the current link
-                        if (browser.owner.fragmentContainer.getVisibility() == View.GONE && activity_browser.webView != null) {
+                        if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
                             ClipboardManager clipboard = (ClipboardManager) browser.owner.getSystemService(Context.CLIPBOARD_SERVICE);
                             // Copies the current URL as plain text under the label "copy".
                             ClipData clip = ClipData.newPlainText("copy", activity_browser.webView.getUrl());

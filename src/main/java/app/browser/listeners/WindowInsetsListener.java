@@ -6,6 +6,10 @@ import android.view.View;
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.R;
 
+import de.mrapp.android.tabswitcher.Layout;
+import de.mrapp.android.tabswitcher.PullDownGesture;
+import de.mrapp.android.tabswitcher.SwipeGesture;
+
 /**
  * A listener, which applies the window insets as padding to the tab switcher and
  * updates its thresholds accordingly.
@@ -30,17 +34,15 @@ public class WindowInsetsListener implements c.i.m.l {
 
         // In tablet layout the threshold top moves down by the tab container height; for example,
         // a top of 24 px plus 48 px gives 72.
-        if (browser.tabSwitcher.getLayout() == e.a.a.a.e_2.TABLET) {
+        if (browser.tabSwitcher.getLayout() == Layout.TABLET) {
             int tabContainerHeight = browser.getResources().getDimensionPixelSize(R.dimen.tablet_tab_container_height);
             paddingTop += tabContainerHeight;
         }
 
         RectF borderThreshold = new RectF(left, paddingTop, d.d.b.d.e0.h_2.s(browser) - right, paddingTop + d.d.b.d.e0.h_2.r(browser, R.attr.actionBarSize));
-        e.a.b.b_2.a(-1, -1, "The threshold must be at least -1");
-        // Both thresholds share the same rectangle.
-        browser.tabSwitcher.l(new e.a.a.a.t(-1, borderThreshold, -1L, null));
-        e.a.b.b_2.a(-1, -1, "The threshold must be at least -1");
-        browser.tabSwitcher.l(new e.a.a.a.h_2(-1, borderThreshold, null));
+        // Both gestures share the same rectangle.
+        browser.tabSwitcher.addDragGesture(new SwipeGesture.Builder().setTouchableArea(borderThreshold).create());
+        browser.tabSwitcher.addDragGesture(new PullDownGesture.Builder().setTouchableArea(borderThreshold).create());
         // The insets are returned unchanged.
         return insets;
     }
