@@ -15,6 +15,6 @@ public class BookmarkBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        bookmarkFragment.t.d();
+        bookmarkFragment.getParentFragmentManager().popBackStack();
     }
 }

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.BookmarkAdapter;
 import app.database.BookmarkDatabase;
 import app.model.Bookmark;
-import app.util.AppState;
+import app.browser.base.core.config.AppState;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -46,7 +46,7 @@ public class BookmarkFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
-        FragmentActivity activity = g();
+        FragmentActivity activity = getActivity();
         database = new BookmarkDatabase(activity);
         toolbar = rootView.findViewById(R.id.toolbar_bookmark);
         emptyView = rootView.findViewById(R.id.no_bookmark);
@@ -67,11 +67,11 @@ public class BookmarkFragment extends Fragment {
             int size = bookmarks.size();
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            FragmentActivity activ = g();
+            FragmentActivity activ = getActivity();
             final BookmarkAdapter adapter = new BookmarkAdapter(activ, bookmarks, mode);
             // Orientation 1 is vertical and not reversed, so rows keep the order getBookmarks
             // returned.
-            recyclerView.setLayoutManager(new LinearLayoutManager(g(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             recyclerView.setAdapter(adapter);
         } else {
             recyclerView.setVisibility(View.GONE);
@@ -79,12 +79,12 @@ public class BookmarkFragment extends Fragment {
         }
 
         final LinearLayout ll = rootView.findViewById(R.id.linerFragment);
-        final Context context = q();
+        final Context context = getContext();
         // A new banner is created, added to linerFragment and loaded every time the view is
         // created.
         final BaseAdView adView = new AdView(context);
         adView.setAdSize(AdSize.h);
-        adView.setAdUnitId(AppState.getAdUnitId(q()));
+        adView.setAdUnitId(AppState.getAdUnitId(getContext()));
         ll.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);

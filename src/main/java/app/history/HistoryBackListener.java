@@ -12,6 +12,6 @@ public class HistoryBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        fragment.t.d();
+        fragment.getParentFragmentManager().popBackStack();
     }
 }

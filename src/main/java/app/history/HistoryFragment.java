@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.adapter.HistoryAdapter;
 import app.database.BookmarkDatabase;
 import app.model.HistoryItem;
-import app.util.AppState;
+import app.browser.base.core.config.AppState;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -50,7 +50,7 @@ public class HistoryFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         rootView = inflater.inflate(R.layout.fragment_history, container, false);
-        database = new BookmarkDatabase(g());
+        database = new BookmarkDatabase(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar_history);
         toolbar.setTitle("History");
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
@@ -66,10 +66,10 @@ public class HistoryFragment extends Fragment {
         refreshList();
 
         final LinearLayout ll = rootView.findViewById(R.id.linerFragment);
-        final Context context = q();
+        final Context context = getContext();
         final BaseAdView adView = new AdView(context);
         adView.setAdSize(AdSize.h);
-        adView.setAdUnitId(AppState.getAdUnitId(q()));
+        adView.setAdUnitId(AppState.getAdUnitId(getContext()));
         ll.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);
@@ -118,11 +118,11 @@ public class HistoryFragment extends Fragment {
                 }
             }
 
-            FragmentActivity activ = g();
+            FragmentActivity activ = getActivity();
             // itemList mixes String headers with HistoryItem rows, so the adapter must handle both
             // types.
             final HistoryAdapter adapter = new HistoryAdapter(activ, itemList, this, mode);
-            recyclerView.setLayoutManager(new LinearLayoutManager(g(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
             recyclerView.setAdapter(adapter);
         } else {
             // When history is empty, the clear button is hidden along with the list.

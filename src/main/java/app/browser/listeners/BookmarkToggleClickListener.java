@@ -38,7 +38,7 @@ public class BookmarkToggleClickListener implements View.OnClickListener{
 
             // Reloads the list from the database so the lookup sees the current rows.
             owner.activity.bookmarkList.clear();
-            owner.activity.bookmarkList.addAll(owner.activity.bookmarkDb.getAllBookmarks());
+            owner.activity.bookmarkList.addAll(owner.activity.bookmarkDb.getBookmarks());
 
             // With no WebView or no URL there is nothing to match, and the click does nothing.
             if (activity_browser.webView != null && activity_browser.webView.getUrl() != null) {
@@ -91,8 +91,8 @@ public class BookmarkToggleClickListener implements View.OnClickListener{
                             if (titleet.getText().toString().trim().length() > 0) {
                                 if (urlet.getText().toString().trim().length() > 0) {
 
-                                    String title = activity_browser.webView.getTitle();
-                                    String url = activity_browser.webView.getUrl();
+                                    String title = titleet.getText().toString();
+                                    String url = urlet.getText().toString();
                                     // The literal string "null" in bookmark_image marks a page
                                     // without a favicon.
                                     String thumbnail = "null";

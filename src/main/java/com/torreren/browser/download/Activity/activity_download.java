@@ -94,7 +94,7 @@ public class activity_download extends h_2 {
             }
         }
         DownloadAdapter downloadAdapter = new DownloadAdapter(this, arrayList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(downloadAdapter);
 

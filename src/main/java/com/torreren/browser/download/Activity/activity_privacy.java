@@ -19,7 +19,7 @@ import app.browser.listeners.ClearCacheClickListener;
 import app.browser.listeners.ClearHistoryClickListener;
 import app.browser.listeners.ClearCookieClickListener;
 import app.browser.listeners.ClearWebStorageClickListener;
-import app.browser.base.core.database.BookmarkDatabase;
+import app.database.BookmarkDatabase;
 import app.browser.base.core.config.AppState;
 
 /**

@@ -49,8 +49,14 @@ public class Prefrancemanager extends f_2 {
         return prefs.getBoolean("cookies", false);
     }
 
+    // Nothing writes download_path, so the default is the Download folder of external storage.
     public static String getDownloadPath() {
-        return prefs.getString("download_path", "");
+        return prefs.getString("download_path", android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getPath());
+    }
+
+    // The database export goes to the download folder, whose list hides ".db" files.
+    public static String getExportPath() {
+        return getDownloadPath();
     }
 
     public static boolean isEnableJava() {
