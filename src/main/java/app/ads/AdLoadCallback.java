@@ -8,7 +8,7 @@ import d.d.b.c.a.b0.a;
 
 /**
  * Keeps the loaded interstitial on the activity and attaches InterstitialAdCallback so that its
- * dismissal navigates by pendingTarget; a failed load resets the slot.
+ * dismissal navigates by clickedButton; a failed load resets the slot.
  */
 public class AdLoadCallback extends d.d.b.c.a.b0.b_2 {
     public final Activity_Start activity;
@@ -23,13 +23,13 @@ public class AdLoadCallback extends d.d.b.c.a.b0.b_2 {
         // The interstitialAd reference will be null until
         // an ad is loaded.
         activity.interstitialAd = interstitialAd;
-        Log.i(activity.pendingAdUnit, "onAdLoaded");
+        Log.i(activity.text, "onAdLoaded");
         interstitialAd.b(new InterstitialAdCallback(this));
     }
 
     @Override
     public void a(d.d.b.c.a.m loadAdError) {
-        Log.i(activity.pendingAdUnit, loadAdError.b);
+        Log.i(activity.text, loadAdError.b);
         activity.interstitialAd = null;
     }
 }

@@ -18,7 +18,7 @@ public class InterstitialAdCallback extends l {
 
     /**
      * Clears the activity's ad first so it cannot be shown twice, then opens the screen named by
-     * pendingTarget: 0 search, 1 video player, other values stay put.
+     * clickedButton: 0 search, 1 video player, other values stay put.
      */
     @Override
     public void a() {
@@ -27,7 +27,7 @@ public class InterstitialAdCallback extends l {
         Log.d("TAG", "The ad was dismissed.");
 
         Intent intent;
-        switch (loader.activity.pendingTarget) {
+        switch (loader.activity.clickedButton) {
             case 0:
                 intent = new Intent(loader.activity, activity_search.class);
                 break;
@@ -41,7 +41,7 @@ public class InterstitialAdCallback extends l {
     }
 
     /**
-     * On this path only the ad is cleared, so the pendingTarget screen is not opened.
+     * On this path only the ad is cleared, so the clickedButton screen is not opened.
      */
     @Override
     public void b(a adError) {

@@ -36,12 +36,12 @@ import d.d.b.c.h.a.uq;
 import d.d.b.c.h.a.wt;
 import d.d.b.c.h.a.xt;
 import d.d.b.c.h.a.z50;
-import app.core.main.handlers.ExitClickListener;
-import app.core.main.handlers.ExitNativeAdListener;
-import app.core.main.handlers.HomeClickListener;
-import app.core.main.handlers.RateClickListener;
-import app.core.main.handlers.StartInterstitialCallback;
-import app.core.main.handlers.config.AppState;
+import app.ads.AdLoadCallback;
+import app.ads.DismissDialogClickListener;
+import app.ads.ExitDialogClickListener;
+import app.ads.NativeAdDialogListener;
+import app.ads.RateAppClickListener;
+import app.browser.base.core.config.AppState;
 
 import java.io.File;
 
@@ -112,7 +112,7 @@ public class Activity_Start extends h_2
         final lr native_ad = (lr) new nq(uq.f.b, this, nativeAdUnitId, new z50()).d(this, false);
 
         try {
-            native_ad.N0(new e90(new ExitNativeAdListener(this, dialog)));
+            native_ad.N0(new e90(new NativeAdDialogListener(this, dialog)));
         }
         catch (RemoteException e) {
             g1.j("Failed to add google native ad listener", e);
@@ -140,9 +140,9 @@ public class Activity_Start extends h_2
             // A failed load is only logged. The dialog is still shown, without the ad.
             g1.g("Failed to load ad.", ex2);
         }
-        ((Button)dialog.findViewById(R.id.btn_exit)).setOnClickListener(new ExitClickListener(this, dialog));
-        ((Button)dialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateClickListener(this));
-        ((Button)dialog.findViewById(R.id.home)).setOnClickListener(new HomeClickListener(this, dialog));
+        ((Button)dialog.findViewById(R.id.btn_exit)).setOnClickListener(new ExitDialogClickListener(this, dialog));
+        ((Button)dialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateAppClickListener(this));
+        ((Button)dialog.findViewById(R.id.home)).setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();
     }
 
@@ -156,7 +156,7 @@ public class Activity_Start extends h_2
         f_2 build = new f_2(builder);
         // The interstitial load starts as soon as the screen is created. Until its callback runs,
         // the buttons open their screens directly.
-        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdUnitId(this), build, new StartInterstitialCallback(this));
+        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdUnitId(this), build, new AdLoadCallback(this));
         final View viewById = this.findViewById(R.id.linerFragment);
         final k adView = new i_2(this);
         adView.setAdSize(g_2.h);

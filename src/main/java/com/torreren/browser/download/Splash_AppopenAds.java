@@ -19,9 +19,9 @@ import d.d.b.c.a.l;
 import d.d.b.c.a.m;
 import d.d.b.c.a.v.a;
 import d.d.b.c.h.a.ek;
-import app.core.main.handlers.AppOpenFullScreenCallback;
-import app.core.main.handlers.SplashTimeoutRunnable;
-import app.core.main.handlers.config.AppState;
+import app.ads.SplashAdCallback;
+import app.ads.SplashAdTimeoutTask;
+import app.browser.base.core.config.AppState;
 
 import java.util.Date;
 
@@ -116,14 +116,14 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
                 startTimeMillis = new Date().getTime();
                 if (delayHandler == null || timeoutRunnable == null) {
                     delayHandler = new Handler();
-                    timeoutRunnable = new SplashTimeoutRunnable(this);
+                    timeoutRunnable = new SplashAdTimeoutTask(this);
                 }
                 delayHandler.post(timeoutRunnable);
                 return;
             }
         } else {
             if (!isShowingAd && isAdAvailable()) {
-                fullScreenCallback = new AppOpenFullScreenCallback(this);
+                fullScreenCallback = new SplashAdCallback(this);
 
             } else {
                 loadAd();

@@ -1,0 +1,10 @@
+// Stand-in for Google Mobile Ads' request data, built from an it.
+package d.d.b.c.h.a;
+
+public class jt {
+    public final it builder;
+
+    public jt(it builder) {
+        this.builder = builder;
+    }
+}

@@ -1,0 +1,17 @@
+// Stand-in for Google Mobile Ads' native-ad loader builder: N0 takes the listener, d builds the
+// loader. Both may fail with RemoteException in the SDK.
+package d.d.b.c.h.a;
+
+import android.os.RemoteException;
+
+public class lr {
+    public e90 listener;
+
+    public void N0(e90 listener) throws RemoteException {
+        this.listener = listener;
+    }
+
+    public wt d() throws RemoteException {
+        return new wt(new xt());
+    }
+}
