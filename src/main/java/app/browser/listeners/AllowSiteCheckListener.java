@@ -18,8 +18,8 @@ public class AllowSiteCheckListener implements CompoundButton.OnCheckedChangeLis
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Prefrancemanager.editor.putBoolean("allow_site", isChecked);
+        Prefrancemanager.prefsEditor.putBoolean("allow_site", isChecked);
         // commit writes synchronously, so the value is stored before this callback returns.
-        Prefrancemanager.editor.commit();
+        Prefrancemanager.prefsEditor.commit();
     }
 }

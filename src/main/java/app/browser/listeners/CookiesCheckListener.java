@@ -18,8 +18,8 @@ public class CookiesCheckListener implements CompoundButton.OnCheckedChangeListe
 
     @Override
     public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
-        Prefrancemanager.editor.putBoolean("cookies", isChecked);
+        Prefrancemanager.prefsEditor.putBoolean("cookies", isChecked);
         // commit writes synchronously, so the value is stored before this callback returns.
-        Prefrancemanager.editor.commit();
+        Prefrancemanager.prefsEditor.commit();
     }
 }

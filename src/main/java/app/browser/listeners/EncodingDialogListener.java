@@ -114,7 +114,7 @@ public class EncodingDialogListener implements View.OnClickListener {
                         activity_browser.webView.getSettings().setDefaultTextEncodingName("ISO-2022-JP");
                         break;
                     case "SHIFT_JS":
-                        activity_browser.webView.getSettings().setDefaultTextEncodingName("SHIFT_JS");
+                        activity_browser.webView.getSettings().setDefaultTextEncodingName("Shift_JIS");
                         break;
                     case "EUC-JP":
                         activity_browser.webView.getSettings().setDefaultTextEncodingName("EUC-JP");

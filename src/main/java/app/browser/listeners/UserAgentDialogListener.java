@@ -2,6 +2,7 @@ package app.browser.listeners;
 
 import android.app.Dialog;
 import android.view.View;
+import android.webkit.WebSettings;
 import android.widget.Button;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
@@ -71,27 +72,32 @@ public class UserAgentDialogListener implements View.OnClickListener {
 
                 activity.userAgentText.setText(activity.selectedUserAgent);
 
-                switch (activity.selectedUserAgent){
-                    case "Desktop":
-                        // Desktop also turns on zoom. Switching back to Mobile or Default replaces
-                        // only the user agent string, so zoom stays enabled.
-                        activity_browser.webView.getSettings().setBuiltInZoomControls(true);
-                        activity_browser.webView.getSettings().setSupportZoom(true);
-                        activity_browser.webView.getSettings().setUserAgentString("Mozilla/5.0 (Linux; diordnA 7.1.1; Nexus 6 Build/N6F26U; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 eliboM Safari/537.36");
-                        break;
-                    case "Mobile":
-                        activity_browser.webView.getSettings().setUserAgentString("Android");
-                        break;
-                    case "Default":
-                        activity_browser.webView.getSettings().setUserAgentString("Android");
-                        break;
-                    default:
-                        break;
-                }
+                applyUserAgent(activity_browser.webView.getSettings(), activity.selectedUserAgent);
                 dialog.dismiss();
 
             }
         });
         dialog.show();
+    }
+
+    // Sets the user agent that the choice names; a newly set-up browser WebView gets it too
+    public static void applyUserAgent(WebSettings settings, String agent) {
+        switch (agent){
+            case "Desktop":
+                // Desktop also turns on zoom. Switching back to Mobile or Default replaces
+                // only the user agent string, so zoom stays enabled.
+                settings.setBuiltInZoomControls(true);
+                settings.setSupportZoom(true);
+                settings.setUserAgentString("Mozilla/5.0 (Linux; diordnA 7.1.1; Nexus 6 Build/N6F26U; wv) AppleWebKit/537.36 (KHTML, like Gecko) Version/4.0 Chrome/57.0.2987.132 eliboM Safari/537.36");
+                break;
+            case "Mobile":
+                settings.setUserAgentString("Android");
+                break;
+            case "Default":
+                settings.setUserAgentString("Android");
+                break;
+            default:
+                break;
+        }
     }
 }

@@ -109,6 +109,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_browser);
+        Prefrancemanager.applyTo(this);
         AdBlocker.init(this);
         bookmarkDb = new BookmarkDatabase(this);
 
@@ -325,6 +326,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
         protected WebView onCreateState(Context context, TabSwitcher tabSwitcher, View view, Tab tab,
                                         int index, int viewType, Bundle savedInstanceState) {
             WebView page = new WebView(context);
+            Prefrancemanager.applyTo(page);
             page.setWebViewClient(new BrowserWebViewClient(this));
             page.setWebChromeClient(new BrowserChromeClient(this));
             page.setDownloadListener(new DownloadStartListener2(this));

@@ -28,9 +28,9 @@ public class adblock_Activity extends h_2 {
         toolbar.setTitle("Ad Block");
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
 
-        // Reads the "adblock" key straight from Prefrancemanager.sharedPreferences, which must be
+        // Reads the "adblock" key straight from Prefrancemanager.prefs, which must be
         // set up before this screen opens. An unset key shows as unchecked.
-        adBlockCheck.setChecked(Prefrancemanager.sharedPreferences.getBoolean("adblock", false));
+        adBlockCheck.setChecked(Prefrancemanager.prefs.getBoolean("adblock", false));
 
         toolbar.setNavigationOnClickListener(new BackButtonListener(adblock_Activity.this));
         // Attached after setChecked so the initial value does not fire the listener.

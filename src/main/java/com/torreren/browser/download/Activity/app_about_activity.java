@@ -6,8 +6,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.video.listeners.AboutBackClickListener;
-import app.video.state.AppState;
+import app.browser.base.core.config.AppState;
+import app.browser.listeners.AboutBackListener;
 
 import c.b.k.h_2;
 
@@ -42,7 +42,7 @@ public class app_about_activity extends h_2 {
         this.Appname.setText(getResources().getString(R.string.app_name) + "1.0.3");
 
 
-        this.toolbar.setNavigationOnClickListener(new AboutBackClickListener(this));
+        this.toolbar.setNavigationOnClickListener(new AboutBackListener(this));
 
         LinearLayout linerFragment = findViewById(R.id.linerFragment);
         // Each banner gets its own view, size and unit id; both use the same unit id from AppState

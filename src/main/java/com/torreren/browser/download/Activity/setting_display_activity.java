@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import app.video.listeners.BlackStatusChangeListener;
-import app.video.listeners.DisplayBackClickListener;
-import app.video.listeners.FullScreenChangeListener;
-import app.video.listeners.HideStatusChangeListener;
-import app.video.listeners.TextSizeClickListener;
-import app.video.state.AppState;
+import app.browser.base.core.config.AppState;
+import app.browser.listeners.BlackStatusCheckListener;
+import app.browser.listeners.FullScreenCheckListener;
+import app.browser.listeners.HideStatusCheckListener;
+import app.browser.listeners.SettingsBackClickListener;
+import app.browser.listeners.TextSizeClickListener;
 
 import c.b.k.h_2;
 
@@ -59,10 +59,10 @@ public class setting_display_activity extends h_2 {
         this.blackStatusCheck.setChecked(Prefrancemanager.isBlackStatus());
 
         // Each listener receives this activity and can reach the public fields it needs.
-        this.toolbar.setNavigationOnClickListener(new DisplayBackClickListener(this));
-        this.hideStatusCheck.setOnCheckedChangeListener(new HideStatusChangeListener(this));
-        this.fullScreenCheck.setOnCheckedChangeListener(new FullScreenChangeListener(this));
-        this.blackStatusCheck.setOnCheckedChangeListener(new BlackStatusChangeListener(this));
+        this.toolbar.setNavigationOnClickListener(new SettingsBackClickListener(this));
+        this.hideStatusCheck.setOnCheckedChangeListener(new HideStatusCheckListener(this));
+        this.fullScreenCheck.setOnCheckedChangeListener(new FullScreenCheckListener(this));
+        this.blackStatusCheck.setOnCheckedChangeListener(new BlackStatusCheckListener(this));
         this.textSizeView.setOnClickListener(new TextSizeClickListener(this));
 
     }

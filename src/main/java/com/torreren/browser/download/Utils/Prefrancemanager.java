@@ -1,6 +1,17 @@
 package com.torreren.browser.download.Utils;
 
+import android.app.Activity;
 import android.content.SharedPreferences;
+import android.graphics.Color;
+import android.os.Build;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.webkit.CookieManager;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+
+import app.browser.listeners.UserAgentDialogListener;
 
 import c.r.f_2;
 
@@ -22,8 +33,8 @@ public class Prefrancemanager extends f_2 {
     public static SharedPreferences.Editor prefsEditor;
 
     /**
-     * Boolean getters default to false and string getters to an empty string when the key has
-     * never been written.
+     * Boolean getters default to false when the key has never been written; the choices made in
+     * dialogs default to the dialog's own default choice.
      */
     public static boolean isAllowSite() {
         return prefs.getBoolean("allow_site", false);
@@ -34,7 +45,7 @@ public class Prefrancemanager extends f_2 {
     }
 
     public static boolean isBlockImageCheck() {
-        return prefs.getBoolean("block_image_check", false);
+        return prefs.getBoolean("block_image", false);
     }
 
     public static boolean isCacheExit() {
@@ -76,7 +87,7 @@ public class Prefrancemanager extends f_2 {
     }
 
     public static String getHomePage() {
-        return prefs.getString("home_page", "");
+        return prefs.getString("home_page", "Default");
     }
 
     public static boolean isRequestData() {
@@ -84,23 +95,56 @@ public class Prefrancemanager extends f_2 {
     }
 
     public static String getSearchEngine() {
-        return prefs.getString("search_engine", "");
+        return prefs.getString("search_engine", "Google");
     }
 
     public static String getTextEncoding() {
-        return prefs.getString("text_encoding", "");
+        return prefs.getString("text_encoding", "UTF-8");
     }
 
     public static String getTextSize() {
-        return prefs.getString("text_size", "");
+        return prefs.getString("text_size", "16");
     }
 
     public static String getUrlBox() {
-        return prefs.getString("url_box", "");
+        return prefs.getString("url_box", "Domain (default)");
     }
 
     public static String getUserAgent() {
-        return prefs.getString("user_agent", "");
+        return prefs.getString("user_agent", "Default");
+    }
+
+    // Applies the stored page settings to a WebView that a browser has just set up
+    public static void applyTo(WebView webView) {
+        WebSettings settings = webView.getSettings();
+        settings.setJavaScriptEnabled(isEnableJava());
+        settings.setLoadsImagesAutomatically(!isBlockImageCheck());
+        settings.setDefaultFontSize(Integer.parseInt(getTextSize()));
+        settings.setDefaultTextEncodingName(getTextEncoding().equals("SHIFT_JS") ? "Shift_JIS" : getTextEncoding());
+        // "Default" keeps the WebView's own user agent
+        if (!getUserAgent().equals("Default")) {
+            UserAgentDialogListener.applyUserAgent(settings, getUserAgent());
+        }
+        CookieManager.getInstance().setAcceptCookie(isCookies());
+        if (Build.VERSION.SDK_INT >= 21) {
+            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, isAllowSite());
+        }
+    }
+
+    // Applies the stored display settings to a browser window
+    public static void applyTo(Activity activity) {
+        Window window = activity.getWindow();
+        if (isHideStatus()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+        }
+        if (isFullScreen()) {
+            window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
+            window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
+                    | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
+        }
+        if (isBlackStatus() && Build.VERSION.SDK_INT >= 21) {
+            window.setStatusBarColor(Color.BLACK);
+        }
     }
 
     /**
