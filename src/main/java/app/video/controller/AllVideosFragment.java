@@ -50,7 +50,7 @@ import java.util.List;
  * Main_Activity.videoList. A long press starts multi-select; a tap plays a video, or toggles it
  * while selecting.
  */
-public class AllVideosFragment extends Fragment implements RecyclerView.p, View.OnClickListener, ActionMode.Callback {
+public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTouchListener, View.OnClickListener, ActionMode.Callback {
     public View rootView;
     public Context context;
     public int lastClickedPosition;
@@ -67,30 +67,30 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
     public VideoAdapter adapter;
 
     @Override
-    public void c(boolean disallowIntercept) {
+    public void onRequestDisallowInterceptTouchEvent(boolean disallowIntercept) {
 
     }
 
     @Override
-    public boolean a(RecyclerView rv, MotionEvent e) {
+    public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
         gestureDetector.a.onTouchEvent(e);
         return false;
     }
 
     @Override
-    public void b(RecyclerView rv, MotionEvent e) {
+    public void onTouchEvent(RecyclerView rv, MotionEvent e) {
 
     }
 
     public class TapGestureListener extends GestureDetector.SimpleOnGestureListener {
         @Override
         public void onLongPress(MotionEvent e) {
-            View v = recyclerView.C(e.getX(), e.getY());
+            View v = recyclerView.findChildViewUnder(e.getX(), e.getY());
             // Only one action mode runs at a time, and a long press on empty space between rows
             // does nothing.
             if (actionMode == null && v != null) {
                 actionMode = getActivity().startActionMode(AllVideosFragment.this);
-                int idx = recyclerView.L(v);
+                int idx = recyclerView.getChildAdapterPosition(v);
                 toggleSelection(idx);
                 super.onLongPress(e);
             }
@@ -99,7 +99,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
         @Override
         public boolean onSingleTapConfirmed(MotionEvent e) {
             // The view may be null here; onClick returns early in that case.
-            onClick(recyclerView.C(e.getX(), e.getY()));
+            onClick(recyclerView.findChildViewUnder(e.getX(), e.getY()));
             return super.onSingleTapConfirmed(e);
         }
     }
@@ -117,7 +117,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
             // only files whose parent is the folder. Example: for "/a/b" it matches "/a/b/c/x.mp4"
             // and "/a/bc/y.mp4", but both are dropped.
             Cursor cursor = videosScanner.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videosScanner.projection, "_data Like ?", new String[]{StringUtils.concat(folderPath, "%")}, "date_added DESC");
-            while (cursor.moveToNext()) {
+            while (cursor != null && cursor.moveToNext()) {
                 if (new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParent().equalsIgnoreCase(folderPath)) {
                     VideoItem videoItem = new VideoItem();
                     videoItem.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
@@ -135,7 +135,9 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
                     videoItems.add(videoItem);
                 }
             }
-            cursor.close();
+            if (cursor != null) {
+                cursor.close();
+            }
             this.videos = videoItems;
         } else {
             // Without arguments this list is the same object as Main_Activity.videoList, not a
@@ -147,8 +149,8 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
         recyclerView = rootView.findViewById(R.id.rv_videos);
         adCounter = new AutoHideTimer(getActivity());
         recyclerView.setAdapter(adapter);
-        recyclerView.setLayoutManager(new LinearLayoutManager(LinearLayoutManager.VERTICAL, false));
-        recyclerView.r.add(this);
+        recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
+        recyclerView.addOnItemTouchListener(this);
         gestureDetector = new d_2(context, new TapGestureListener());
         // The toolbar arrow and the back key both go through goBack.
         Main_Activity.toolbar.setNavigationOnClickListener(v -> goBack());
@@ -162,7 +164,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
         if (v == null || v.getId() != R.id.video_item) {
             return;
         }
-        lastClickedPosition = recyclerView.L(v);
+        lastClickedPosition = recyclerView.getChildAdapterPosition(v);
         // While selecting, a tap toggles the row, and removing the last selected row ends the
         // mode.
         if (actionMode != null) {
@@ -191,7 +193,8 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
                 break;
             }
         }
-        if (unlockedAll) {
+        // The all-videos list has no arguments and no folder to clear.
+        if (unlockedAll && bundle != null) {
             int pos = getArguments().getInt("folder_position");
             // The bounds check guards against a stored position that no longer fits mediaFiles.
             if (pos >= 0 && pos < Main_Activity.mediaFiles.size()) {
@@ -237,7 +240,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
             return false;
         });
         if (adapter != null) {
-            adapter.a_5.b();
+            adapter.notifyDataSetChanged();
         }
     }
 
@@ -399,7 +402,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
         // Resetting to null lets the next long press start a new action mode.
         actionMode = null;
         adapter.selectedItems.clear();
-        adapter.a_5.b();
+        adapter.notifyDataSetChanged();
     }
 
     /**
@@ -413,7 +416,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.p, View.
         } else {
             adapter.selectedItems.put(position, true);
         }
-        adapter.a_5.c(position, 1);
+        adapter.notifyItemRangeChanged(position, 1);
         // Requires actionMode to be non-null. Both callers reach this only after the mode exists.
         actionMode.setTitle(getString(R.string.selected_count, adapter.selectedCount()));
     }

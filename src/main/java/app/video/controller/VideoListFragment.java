@@ -76,16 +76,16 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         // through either are seen by both.
         folders = Main_Activity.mediaFiles;
 
-        ((Main_Activity) getActivity()).G().m(false);
+        ((Main_Activity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         adapter = new FolderAdapter(context, folders);
         recyclerView = (Recycler_View) rootView.findViewById(R.id.rv_folders);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(1, false);
-        layoutManager.A1(1);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
+        layoutManager.setOrientation(1);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
-        recyclerView.r.add(this);
+        recyclerView.addOnItemTouchListener(this);
 
         tracker = new AutoHideTimer(getActivity());
 
@@ -110,7 +110,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         if (Main_Activity.listState != null) {
 
             if(recyclerView != null) {
-                recyclerView.getLayoutManager().x0(Main_Activity.listState);
+                recyclerView.getLayoutManager().onRestoreInstanceState(Main_Activity.listState);
 
             }
         }
@@ -122,7 +122,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
     public boolean onInterceptTouchEvent(@NonNull RecyclerView rv, @NonNull MotionEvent event) {
         // Events are only observed here for gesture detection. Returning false leaves scrolling
         // and child touches to the RecyclerView.
-        gestureDetector.a.onTouchEvent(event);
+        gestureDetector.onTouchEvent(event);
         return false;
     }
 
@@ -177,7 +177,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                             projection, selection, selectionArgs, MediaStore.Video.Media.DATE_ADDED + " DESC");
 
 
-                    while (cursor.moveToNext()) {
+                    while (cursor != null && cursor.moveToNext()) {
                         // The Audio column constants name the same _data and _id columns as the
                         // Video ones used in the projection.
                         int pathC = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
@@ -227,7 +227,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             case R.id.menu_delete:
 
-                tracker.recordClick();
+                tracker.readAdClickCount();
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_delete, null);
 
@@ -263,7 +263,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             case R.id.menu_details:
 
-                tracker.recordClick();
+                tracker.readAdClickCount();
 
                 if(adapter.getSelectedItemCount() == 1) {
 
@@ -392,7 +392,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
             // row. Later selections come from taps.
             if (actionMode == null && view != null) {
                 actionMode = getActivity().startActionMode(VideoListFragment.this);
-                toggleSelection(recyclerView.L(view));
+                toggleSelection(recyclerView.getChildAdapterPosition(view));
                 super.onLongPress(event);
             }
         }
@@ -413,11 +413,11 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         if(v != null)
             v.playSoundEffect(0);
 
-        tracker.recordClick();
+        tracker.readAdClickCount();
 
         if(v != null && v.getId() == R.id.folder_item) {
 
-            int position = recyclerView.L(v);
+            int position = recyclerView.getChildAdapterPosition(v);
 
             // While selecting, a tap toggles the row instead of opening it. Clearing the last
             // selection ends the mode.
@@ -450,7 +450,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
             transaction.commit();
             // The scroll state goes into Main_Activity.listState. onViewStateRestored hands it
             // back to the layout manager when this list's view is restored.
-            Main_Activity.listState=recyclerView.getLayoutManager().y0();
+            Main_Activity.listState=recyclerView.getLayoutManager().onSaveInstanceState();
         }
     }
 
@@ -498,7 +498,11 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         }
     }
 
+    /**
+     * Scans again; the new folder list replaces this one, and with it the spinner.
+     */
     @Override
     public void onRefresh() {
+        ((Main_Activity) getActivity()).loadVideos(false);
     }
 }

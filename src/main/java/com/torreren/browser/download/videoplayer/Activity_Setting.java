@@ -20,7 +20,7 @@ import com.torreren.browser.download.R;
 
 import app.video.controller.AppDataCleaner;
 import app.video.controller.RestartAppTask;
-import app.video.state.AppState;
+import app.browser.base.core.config.AppState;
 
 import java.io.File;
 import java.util.Timer;

@@ -31,7 +31,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.R;
 
 import d.d.b.d.e0.h_2;
-import app.video.player.core.config.AppState;
+import app.browser.base.core.config.AppState;
 import app.video.controller.MediaFile;
 import app.video.controller.VideoListFragment;
 import app.video.controller.AllVideosFragment;
@@ -168,10 +168,10 @@ public class Main_Activity extends AppCompatActivity {
                 // onPermissionRetryClick.
                 permissionSnackbar = Snackbar.make(coordinatorLayout, "Storage access permission is required to scan and play media files on device.", -1);
                 permissionSnackbar.setAction("OK", Main_Activity.this::onPermissionRetryClick);
-                permissionSnackbar.j(Color.BLUE);
-                TextView textView = permissionSnackbar.c_4.findViewById(R.id.snackbar_text);
+                permissionSnackbar.setActionTextColor(Color.BLUE);
+                TextView textView = permissionSnackbar.getView().findViewById(R.id.snackbar_text);
                 textView.setTextColor(Color.WHITE);
-                permissionSnackbar.k();
+                permissionSnackbar.show();
             }
         } else {
             super.onRequestPermissionsResult(requestCode, permissions, grantResults);
@@ -186,7 +186,7 @@ public class Main_Activity extends AppCompatActivity {
     public void onPermissionRetryClick(View view) {
             
         
-        permissionSnackbar.a(3);
+        permissionSnackbar.dismiss();
         if (!h_2.M(this)) {
             h_2.h0(this, 12, Manifest.permission.READ_EXTERNAL_STORAGE);
         } else {
@@ -201,7 +201,7 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     public void setTitleText(String title) {
-        G().p(title);
+        getSupportActionBar().setTitle(title);
     }
 
     public class VideoLoader extends AsyncTask<Boolean, Void, Void> {
@@ -218,8 +218,8 @@ public class Main_Activity extends AppCompatActivity {
             // read it.
             loadOnly = booleans[0];
             VideoScanner videoScanner = new VideoScanner(Main_Activity.this);
-            videoList = videoScanner.getVideos();
-            mediaFiles = videoScanner.getMediaFiles();
+            videoList = videoScanner.loadVideos();
+            mediaFiles = videoScanner.getFolders();
             // Media files are sorted by name with String.compareTo, so the order is
             // case-sensitive, with uppercase before lowercase, and a null name throws.
             Collections.sort(mediaFiles, new NameComparator());

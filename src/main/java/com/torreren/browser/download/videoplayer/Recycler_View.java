@@ -11,8 +11,8 @@ public class Recycler_View extends RecyclerView {
     }
 
     @Override
-    public boolean I(int vx, int vy) {
+    public boolean fling(int vx, int vy) {
         // The vertical velocity passed on is reduced to 90%, so vertical flings travel less far.
-        return super.I(vx, (int) (vy * 0.9));
+        return super.fling(vx, (int) (vy * 0.9));
     }
 }

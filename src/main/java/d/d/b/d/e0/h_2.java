@@ -1,6 +1,14 @@
 package d.d.b.d.e0;
 
+import android.Manifest;
+import android.app.Activity;
 import android.content.Context;
+import android.content.pm.PackageManager;
+
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
+
+import app.res.dimen.playback.PlaybackHelper;
 
 import de.mrapp.android.util.DisplayUtil;
 import de.mrapp.android.util.ThemeUtil;
@@ -18,5 +26,20 @@ public class h_2 {
     // The size in pixels of a dimension attribute of the context's theme.
     public static int r(Context context, int attr) {
         return ThemeUtil.getDimensionPixelSize(context, attr);
+    }
+
+    // Whether the storage permission that the video scan needs is granted.
+    public static boolean M(Context context) {
+        return ContextCompat.checkSelfPermission(context, Manifest.permission.READ_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED;
+    }
+
+    // Asks for one permission; the answer comes to the activity's onRequestPermissionsResult.
+    public static void h0(Activity activity, int requestCode, String permission) {
+        ActivityCompat.requestPermissions(activity, new String[]{permission}, requestCode);
+    }
+
+    // Marks a video as played (no longer new), the mark the video lists read.
+    public static void n0(Context context, boolean played, String id) {
+        PlaybackHelper.setUnlocked(context, played, id);
     }
 }
