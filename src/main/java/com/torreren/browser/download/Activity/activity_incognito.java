@@ -100,6 +100,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_incognito);
+        Prefrancemanager.applyTo(this);
 
         tabSwitcher = findViewById(R.id.tab_switcher);
         // Closed tabs keep their page until the undo Snackbar is gone
@@ -295,6 +296,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
         protected WebView onCreateState(Context context, TabSwitcher tabSwitcher, View view, Tab tab,
                                         int index, int viewType, Bundle savedInstanceState) {
             WebView page = new WebView(context);
+            Prefrancemanager.applyTo(page);
             page.setWebViewClient(new PageStartWebClient(this));
             page.setWebChromeClient(new IncognitoChromeClient(this));
             page.setDownloadListener(new DownloadStartListener(this));
