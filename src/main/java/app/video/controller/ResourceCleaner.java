@@ -26,4 +26,11 @@ public class ResourceCleaner {
         }
         return instance;
     }
+
+    /**
+     * Drops the shared instance; the next getInstance creates a new one.
+     */
+    public static void release(Context context) {
+        instance = null;
+    }
 }

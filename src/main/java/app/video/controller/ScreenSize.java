@@ -39,29 +39,29 @@ public class ScreenSize extends GestureDetector.SimpleOnGestureListener {
                 // deltaX is negative when the finger moves right, which seeks forward.
                 boolean forward = deltaX < 0;
                 // Horizontal swipe moves the playback position by 800 in the swipe direction
-                if (controller.seekEnabled) {
+                if (controller.showSeekControls) {
                     if (forward) {
-                        if (controller.playerControl != null) {
+                        if (controller.mediaPlayerControl != null) {
                             controller.dragging = true;
                             // onScroll fires repeatedly during one swipe and the delta is measured
                             // from the start, so each event past 60 px seeks again. Example: 10
                             // events move 8000.
-                            int position = (int) (((Activity_VideoPlayer) controller.playerControl).getCurrentPosition() + 800L);
-                            ((Activity_VideoPlayer) controller.playerControl).seekTo(position);
-                            controller.refreshControls();
-                            controller.setPositionText(controller.formatPosition(position, ((Activity_VideoPlayer) controller.playerControl).getDuration()));
-                            if (controller.showing && !controller.dragging) {
+                            int position = (int) (((Activity_VideoPlayer) controller.mediaPlayerControl).getCurrentPosition() + 800L);
+                            ((Activity_VideoPlayer) controller.mediaPlayerControl).seekTo(position);
+                            controller.show2();
+                            controller.showTitleHint(controller.formatTimePair(position, ((Activity_VideoPlayer) controller.mediaPlayerControl).getDuration()));
+                            if (controller.isHidden && !controller.dragging) {
                                 controller.updateProgress();
                             }
                         }
                     } else {
-                        if (controller.playerControl != null) {
+                        if (controller.mediaPlayerControl != null) {
                             controller.dragging = true;
-                            int position = (int) (((Activity_VideoPlayer) controller.playerControl).getCurrentPosition() - 800L);
-                            ((Activity_VideoPlayer) controller.playerControl).seekTo(position);
-                            controller.refreshControls();
-                            controller.setPositionText(controller.formatPosition(position, ((Activity_VideoPlayer) controller.playerControl).getDuration()));
-                            if (controller.showing && !controller.dragging) {
+                            int position = (int) (((Activity_VideoPlayer) controller.mediaPlayerControl).getCurrentPosition() - 800L);
+                            ((Activity_VideoPlayer) controller.mediaPlayerControl).seekTo(position);
+                            controller.show2();
+                            controller.showTitleHint(controller.formatTimePair(position, ((Activity_VideoPlayer) controller.mediaPlayerControl).getDuration()));
+                            if (controller.isHidden && !controller.dragging) {
                                 controller.updateProgress();
                             }
                         }

@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.KeyguardManager;
 import android.content.Context;
+import android.content.DialogInterface;
 import android.content.pm.ActivityInfo;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
@@ -105,6 +106,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public ImageButton previousButton;
   public SeekBar seekBar;
   public boolean isDragging;
+  // Set by a swipe seek in ScreenSize; the seek bar's own drag is isDragging.
+  public boolean dragging;
 
   public boolean seekedForward = false;
 
@@ -319,7 +322,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener closeListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       ((Activity_VideoPlayer) mediaPlayerControl).releasePlayer();
       ((Activity_VideoPlayer) mediaPlayerControl).finish();
     }
@@ -328,7 +331,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener lockClickListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       if (controllerView != null && fullscreenButton != null && mediaPlayerControl != null) {
         // Lock toggles only when the needed views and player exist. The bars are shown again
         // either way.
@@ -342,7 +345,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener nextClickListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       player.playNext();
       show2();
     }
@@ -351,25 +354,27 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener previousClickListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       // Remember the position of the video being left
       if (player.playlist != null) {
         // The position is saved only when the index points into the playlist, so an out-of-range
         // index is never read.
         if (player.currentIndex >= 0 && player.currentIndex < player.playlist.size()) {
           PlaybackHelper.savePosition(player, player.mediaPlayer.getCurrentPosition(),
-              "" + player.playlist.get(player.currentIndex).path);
+              "" + player.playlist.get(player.currentIndex).id);
         }
       }
-      int index = player.currentIndex;
       // Steps back with wraparound. From index 0 the index becomes size, and the decrement then
-      // lands on the last playlist entry.
-      if (index - 1 < 0) {
-        index = player.playlist.size();
+      // lands on the last playlist entry. A player without a playlist has nothing to step to.
+      if (!player.playlist.isEmpty()) {
+        int index = player.currentIndex;
+        if (index - 1 < 0) {
+          index = player.playlist.size();
+        }
+        index--;
+        player.currentIndex = index;
+        player.loadVideo();
       }
-      index--;
-      player.currentIndex = index;
-      player.playCurrentVideo();
       show2();
     }
   };
@@ -377,15 +382,15 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener screenModeListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       // The wrap below keeps the index within 0..3, so this guard always passes with the current
       // arrays.
       if (screenModeIndex < 4) {
         Activity_VideoPlayer videoPlayer = (Activity_VideoPlayer) mediaPlayerControl;
-        videoPlayer.layoutMode = screenModeLabels[screenModeIndex];
-        videoPlayer.videoSurface.applyLayout(ScreenSize.getWidth(videoPlayer),
-            ScreenSize.getHeight(videoPlayer), videoPlayer.videoWidth, videoPlayer.videoHeight,
-            videoPlayer.layoutMode);
+        videoPlayer.scaleMode = screenModeLabels[screenModeIndex];
+        videoPlayer.surfaceView.resize(ScreenSize.getScreenWidth(videoPlayer),
+            ScreenSize.getScreenHeight(videoPlayer), videoPlayer.videoWidth, videoPlayer.videoHeight,
+            videoPlayer.scaleMode);
         fullscreenButton.setImageResource(screenModeIcons[screenModeIndex]);
         showTitleHint(screenModeLabels[screenModeIndex]);
       }
@@ -512,7 +517,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener pauseClickListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       togglePlayPause();
       show2();
     }
@@ -749,7 +754,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
     @Override
     public void onClick(View view) {
-      autoHideTimer.reset();
+      autoHideTimer.readAdClickCount();
       if (mediaPlayerControl != null) {
         Activity activity = (Activity_VideoPlayer) mediaPlayerControl;
         // A portrait request stays portrait; any other requested orientation becomes landscape.
@@ -854,6 +859,21 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
   public interface MediaPlayerControl {
 
+    int getDuration();
+
+    int getCurrentPosition();
+
+    void seekTo(int position);
+
+    boolean isPlaying();
+
+    void resumePlayback();
+
+    void pausePlayback();
+
+    void onTrackDialogDismiss(DialogInterface dialog);
+
+    void selectTrack(DialogInterface dialog, int which);
   }
 
   public void setMediaPlayerControlListener(MediaPlayerControl player) {

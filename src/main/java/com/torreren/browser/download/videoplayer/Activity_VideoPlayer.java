@@ -34,7 +34,7 @@ import androidx.core.content.ContextCompat;
 import com.torreren.browser.download.R;
 
 import d.d.b.d.e0.h_2;
-import app.video.player.core.config.AppState;
+import app.browser.base.core.config.AppState;
 import app.video.controller.VideoController;
 import app.video.controller.ResourceCleaner;
 import app.video.controller.ScreenSize;
@@ -139,7 +139,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
             DisplayMetrics displayMetrics = surfaceView.getContext().getResources().getDisplayMetrics();
             int screenWidth = displayMetrics.widthPixels;
             int screenHeight = displayMetrics.heightPixels;
-            float aspectRatio = surfaceView.getAspectRatio(sourceWidth, sourceHeight);
+            float aspectRatio = surfaceView.computeAspectRatio(sourceWidth, sourceHeight);
             // For landscape video on a portrait screen, the height range runs from a third of the
             // source height to four screen heights, and the width follows from the aspect ratio.
             // For example, a 1920x1080 source gives a minimum height of 360.
@@ -179,7 +179,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         // This refits only after onPrepared has recorded a video size; before that the surface
         // size is meaningless.
         if (videoWidth > 0 && videoHeight > 0)
-            surfaceView.resize(ScreenSize.screenWidth(this), ScreenSize.screenHeight(this), surfaceView.getWidth(), surfaceView.getHeight(), scaleMode);
+            surfaceView.resize(ScreenSize.getScreenWidth(this), ScreenSize.getScreenHeight(this), surfaceView.getWidth(), surfaceView.getHeight(), scaleMode);
 
     }
 
@@ -385,9 +385,9 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
     @Override
     public void onCompletion(MediaPlayer mediaPlayer) {
         completed = true;
-        videoController.progressBar.setProgress(0);
-        videoController.playPauseButton.setImageResource(videoController.playIconRes);
-        ((Activity_VideoPlayer) videoController.playerControl).seekTo(0);
+        videoController.seekBar.setProgress(0);
+        videoController.pauseButton.setImageResource(videoController.playIconRes);
+        ((Activity_VideoPlayer) videoController.mediaPlayerControl).seekTo(0);
         playNext();
     }
 
@@ -438,16 +438,16 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
             VideoController.ControllerConfig config = new VideoController.ControllerConfig(this, this);
             config.title = videoTitle;
             config.surfaceView = surfaceView;
-            config.controlsEnabled = true;
-            config.gesturesEnabled = true;
+            config.showSeekControls = true;
+            config.showBrightness = true;
             ViewGroup anchorView = findViewById(R.id.videoSurfaceContainer);
             config.anchorView = anchorView;
             videoController = new VideoController(config);
         }
         else {
-            videoController.progressBar.setProgress(0);
-            videoController.playPauseButton.setImageResource(videoController.playIconRes);
-            ((Activity_VideoPlayer) videoController.playerControl).seekTo(0);
+            videoController.seekBar.setProgress(0);
+            videoController.pauseButton.setImageResource(videoController.playIconRes);
+            ((Activity_VideoPlayer) videoController.mediaPlayerControl).seekTo(0);
         }
         loadingView.setVisibility(View.VISIBLE);
         try {
