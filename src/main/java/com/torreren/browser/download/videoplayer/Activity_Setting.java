@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import c.b.k.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
 import c.b.k.g_2;
@@ -20,7 +20,7 @@ import com.torreren.browser.download.R;
 
 import app.video.controller.AppDataCleaner;
 import app.video.controller.RestartAppTask;
-import app.video.state.AppState;
+import app.browser.base.core.config.AppState;
 
 import java.io.File;
 import java.util.Timer;
