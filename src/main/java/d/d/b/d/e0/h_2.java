@@ -42,4 +42,14 @@ public class h_2 {
     public static void n0(Context context, boolean played, String id) {
         PlaybackHelper.setUnlocked(context, played, id);
     }
+
+    // Saves the position a video was left at, under its id, for the player's resume prompt.
+    public static void p0(Context context, int position, String id) {
+        PlaybackHelper.savePosition(context, position, id);
+    }
+
+    // "Use by default" of the resume prompt: once set, saved positions are no longer offered.
+    public static void i0(Context context, boolean alwaysStart) {
+        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putBoolean("AlwaseStartTrack", alwaysStart).apply();
+    }
 }
