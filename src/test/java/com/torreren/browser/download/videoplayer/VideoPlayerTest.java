@@ -313,6 +313,8 @@ public class VideoPlayerTest {
         app.getSharedPreferences("videoplayer", 0).edit().putFloat("brightness11", 0.3f).commit();
         play(list(0, video(1, 60000)));
         assertEquals(0.3f, a.getWindow().getAttributes().screenBrightness, 0.001);
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
+                Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
     }
 
     @Test
