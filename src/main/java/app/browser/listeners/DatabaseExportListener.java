@@ -1,6 +1,5 @@
 package app.browser.listeners;
 
-import android.os.Environment;
 import android.view.View;
 import android.widget.Toast;
 
@@ -31,11 +30,8 @@ public class DatabaseExportListener implements View.OnClickListener{
         if (!new File(exportPath).exists()) {
             new File(exportPath).mkdirs();
         }
-        File dataDirectory = Environment.getDataDirectory();
-        // This is resolved against the data directory, giving
-        // /data/data/<package>/databases/fast_browser.db.
-        String databasePath = "/data/" + activity.bookmarkDb.context.getPackageName() + "/databases/" + "fast_browser.db";
-        File source = new File(dataDirectory, databasePath);
+        // The database file where the helper keeps it (the app's own data folder for this user)
+        File source = activity.bookmarkDb.context.getDatabasePath("fast_browser.db");
         File target = new File(new File(exportPath), "fast_browser.db");
         try {
             // Copy the app's database file into the export folder
