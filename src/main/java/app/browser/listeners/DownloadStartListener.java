@@ -3,6 +3,7 @@ package app.browser.listeners;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
@@ -30,10 +31,11 @@ public class DownloadStartListener implements DownloadListener {
         request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         String useDirectory = Prefrancemanager.getDownloadPath();
         // setDestinationInExternalPublicDir takes a path relative to external storage, so the
-        // absolute prefix is removed; for example, "/storage/emulated/0/Download" becomes
-        // "Download". Other absolute prefixes pass through unchanged.
-        if (useDirectory.contains("/storage/emulated/0/"))
-            useDirectory = useDirectory.replaceAll("/storage/emulated/0/", "");
+        // external storage prefix is removed; for example, "/storage/emulated/0/Download" becomes
+        // "Download".
+        String root = Environment.getExternalStorageDirectory().getPath() + "/";
+        if (useDirectory.contains(root))
+            useDirectory = useDirectory.replace(root, "");
         // The file name is guessed from the URL, Content-Disposition and MIME type.
         request.setDestinationInExternalPublicDir(useDirectory, URLUtil.guessFileName(url, contentDisposition, mimetype));
 

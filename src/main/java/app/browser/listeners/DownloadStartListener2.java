@@ -3,6 +3,7 @@ package app.browser.listeners;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.net.Uri;
+import android.os.Environment;
 import android.webkit.DownloadListener;
 import android.webkit.URLUtil;
 
@@ -29,7 +30,8 @@ public class DownloadStartListener2 implements DownloadListener {
         String directory = Prefrancemanager.getDownloadPath();
         // setDestinationInExternalPublicDir expects a path relative to external storage. A stored
         // "/storage/emulated/0/Download" therefore becomes "Download".
-        dmr.setDestinationInExternalPublicDir(directory.contains("/storage/emulated/0/") ? directory.replaceAll("/storage/emulated/0/", "") : directory, URLUtil.guessFileName(url, cd, mT));
+        String root = Environment.getExternalStorageDirectory().getPath() + "/";
+        dmr.setDestinationInExternalPublicDir(directory.contains(root) ? directory.replace(root, "") : directory, URLUtil.guessFileName(url, cd, mT));
 
         DownloadManager manager = (DownloadManager) owner.activity.getSystemService(Context.DOWNLOAD_SERVICE);
         manager.enqueue(dmr);

@@ -62,7 +62,7 @@ public class Prefrancemanager extends f_2 {
 
     // Nothing writes download_path, so the default is the Download folder of external storage.
     public static String getDownloadPath() {
-        return prefs.getString("download_path", android.os.Environment.getExternalStoragePublicDirectory(android.os.Environment.DIRECTORY_DOWNLOADS).getPath());
+        return prefs.getString("download_path", new java.io.File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DOWNLOADS).getPath());
     }
 
     // The database export goes to the download folder, whose list hides ".db" files.
