@@ -3,7 +3,6 @@ package com.torreren.browser.download.Utils;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
-import android.os.Build;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -126,9 +125,7 @@ public class Prefrancemanager extends f_2 {
             UserAgentDialogListener.applyUserAgent(settings, getUserAgent());
         }
         CookieManager.getInstance().setAcceptCookie(isCookies());
-        if (Build.VERSION.SDK_INT >= 21) {
-            CookieManager.getInstance().setAcceptThirdPartyCookies(webView, isAllowSite());
-        }
+        CookieManager.getInstance().setAcceptThirdPartyCookies(webView, isAllowSite());
     }
 
     // Applies the stored display settings to a browser window
@@ -142,7 +139,7 @@ public class Prefrancemanager extends f_2 {
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION | View.SYSTEM_UI_FLAG_IMMERSIVE_STICKY);
         }
-        if (isBlackStatus() && Build.VERSION.SDK_INT >= 21) {
+        if (isBlackStatus()) {
             window.setStatusBarColor(Color.BLACK);
         }
     }
