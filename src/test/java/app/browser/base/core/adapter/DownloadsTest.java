@@ -1,12 +1,15 @@
 package app.browser.base.core.adapter;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.Environment;
 import android.os.Looper;
 import android.view.View;
@@ -20,6 +23,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.torreren.browser.download.Activity.activity_browser;
+import com.torreren.browser.download.Activity_Start;
 import com.torreren.browser.download.Activity.activity_download;
 import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.R;
@@ -111,12 +115,17 @@ public class DownloadsTest {
     }
 
     @Test
-    public void emptyOrMissingFolderListsNothing() {
+    public void missingFolderListsNothingUntilTheStartScreenCreatesItEmpty() {
         Prefrancemanager.prefsEditor.clear().commit();
         File folder = new File(Prefrancemanager.getDownloadPath());
-        folder.mkdirs();
-        assertEquals(0, rows(Robolectric.buildActivity(activity_download.class).setup().get()).getAdapter().getItemCount());
         folder.delete();
+        assertEquals(0, rows(Robolectric.buildActivity(activity_download.class).setup().get()).getAdapter().getItemCount());
+
+        Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
+        assertFalse(folder.exists());
+        start.onRequestPermissionsResult(1, new String[] {Manifest.permission.READ_EXTERNAL_STORAGE,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[] {PackageManager.PERMISSION_GRANTED, PackageManager.PERMISSION_GRANTED});
+        assertTrue(folder.isDirectory());
         assertEquals(0, rows(Robolectric.buildActivity(activity_download.class).setup().get()).getAdapter().getItemCount());
     }
 }
