@@ -1,0 +1,186 @@
+package com.torreren.browser.download;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
+import android.os.Looper;
+import android.widget.LinearLayout;
+
+import com.torreren.browser.download.Activity.Splash_Activity;
+import com.torreren.browser.download.Activity.activity_search;
+import com.torreren.browser.download.Utils.Prefrancemanager;
+import com.torreren.browser.download.videoplayer.Main_Activity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.io.File;
+import java.time.Duration;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartFlowTest {
+    private static final String READ = "android.permission.READ_EXTERNAL_STORAGE";
+    private static final String WRITE = "android.permission.WRITE_EXTERNAL_STORAGE";
+    private Application app;
+
+    @Before
+    public void setUp() {
+        app = RuntimeEnvironment.getApplication();
+        Splash_AppopenAds.isShowingAd = false;
+        shadowOf(app).grantPermissions(READ, WRITE);
+    }
+
+    // The app-open manager that Prefrancemanager made and registered for this app.
+    private Splash_AppopenAds ads() {
+        List<?> callbacks = ReflectionHelpers.getField(app, "mActivityLifecycleCallbacks");
+        for (Object callback : callbacks) {
+            if (callback instanceof Splash_AppopenAds) return (Splash_AppopenAds) callback;
+        }
+        throw new AssertionError("Splash_AppopenAds is not registered");
+    }
+
+    private String nextStarted() {
+        Intent next = shadowOf(app).getNextStartedActivity();
+        return next == null ? null : next.getComponent().getClassName();
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void splashShowsLoadedAppOpenAdThenOpensStartScreen() {
+        assertTrue(app instanceof Prefrancemanager);
+        // setup() idles the main looper: ON_START loads the app-open ad, the splash shows it and
+        // moves on when it is dismissed, long before its 3.5 s limit.
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        assertTrue(splash.isFinishing());
+        assertFalse(Splash_AppopenAds.isShowingAd);
+    }
+
+    @Test
+    public void splashMovesOnAfterTimeoutWhenItCannotShowAnAd() {
+        // An ad already on screen keeps the splash from showing one, so only its timeout is left.
+        Splash_AppopenAds.isShowingAd = true;
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertNull(nextStarted());
+        ads().startTimeMillis -= 3600;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void startButtonsOpenTheirScreensAfterTheInterstitialOrDirectly() {
+        Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
+        assertEquals(1, ((LinearLayout) start.findViewById(R.id.linerFragment)).getChildCount());
+        assertNotNull(start.interstitialAd);
+        start.findViewById(R.id.videoplayer).performClick();
+        assertNull(nextStarted());
+        idle();
+        assertEquals(Main_Activity.class.getName(), nextStarted());
+        assertNull(start.interstitialAd);
+        start.findViewById(R.id.browser).performClick();
+        assertEquals(activity_search.class.getName(), nextStarted());
+    }
+
+    @Test
+    public void storagePermissionsAreAskedOrCreateTheDownloadFolder() {
+        File folder = new File(Prefrancemanager.getDownloadPath());
+        shadowOf(app).denyPermissions(READ, WRITE);
+        Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
+        ShadowActivity.PermissionsRequest request = shadowOf(start).getLastRequestedPermission();
+        assertEquals(1, request.requestCode);
+        assertEquals(2, request.requestedPermissions.length);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(READ, true);
+        shadowOf(app.getPackageManager()).setShouldShowRequestPermissionRationale(WRITE, true);
+        start.onRequestPermissionsResult(1, request.requestedPermissions, new int[] {-1, -1});
+        assertEquals("You need to allow access all the permissions", ShadowToast.getTextOfLatestToast());
+        assertFalse(folder.exists());
+
+        // Already granted: no request, the folder is made at once.
+        shadowOf(app).grantPermissions(READ, WRITE);
+        start = Robolectric.buildActivity(Activity_Start.class).setup().get();
+        assertNull(shadowOf(start).getLastRequestedPermission());
+        assertTrue(folder.isDirectory());
+    }
+
+    @Test
+    public void backOpensExitDialogWithNativeAdAreaHomeAndExit() {
+        Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
+        start.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        assertNotNull(dialog.findViewById(R.id.my_template));
+        dialog.findViewById(R.id.home).performClick();
+        assertFalse(dialog.isShowing());
+        assertFalse(start.isFinishing());
+
+        start.onBackPressed();
+        dialog = ShadowDialog.getLatestDialog();
+        dialog.findViewById(R.id.btn_exit).performClick();
+        assertFalse(dialog.isShowing());
+        assertTrue(start.isFinishing());
+    }
+
+    @Test
+    public void rateOpensTheStorePageOrTheWebPageWithoutAStore() {
+        Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
+        start.onBackPressed();
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        String id = "details?id=" + app.getPackageName();
+        dialog.findViewById(R.id.btn_rate).performClick();
+        assertEquals("market://" + id, shadowOf(app).getNextStartedActivity().getDataString());
+
+        // No store app: only the web page resolves.
+        shadowOf(app).checkActivities(true);
+        Intent web = new Intent(Intent.ACTION_VIEW, Uri.parse("http://play.google.com/store/apps/" + id));
+        ResolveInfo browser = new ResolveInfo();
+        browser.activityInfo = new ActivityInfo();
+        browser.activityInfo.packageName = "web.browser";
+        browser.activityInfo.name = "web.browser.Main";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(web, browser);
+        dialog.findViewById(R.id.btn_rate).performClick();
+        assertEquals(web.getDataString(), shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void appOpenAdShowsWhenTheAppComesBackToTheForeground() {
+        ActivityController<Activity_Start> controller = Robolectric.buildActivity(Activity_Start.class).setup();
+        Splash_AppopenAds ads = ads();
+        Object loaded = ads.appOpenAd;
+        assertNotNull(loaded);
+        controller.pause().stop();
+        idle();
+        assertEquals(loaded, ads.appOpenAd);
+        controller.start().resume();
+        idle();
+        // Shown and dismissed: the dismissal drops the used ad and loads the next one.
+        assertFalse(Splash_AppopenAds.isShowingAd);
+        assertNotNull(ads.appOpenAd);
+        assertNotSame(loaded, ads.appOpenAd);
+    }
+}
