@@ -91,6 +91,7 @@ public class StartFlowTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         assertEquals(Activity_Start.class.getName(), nextStarted());
         assertTrue(splash.isFinishing());
+        Splash_AppopenAds.isShowingAd = false;
     }
 
     @Test
