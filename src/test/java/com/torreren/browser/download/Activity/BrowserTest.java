@@ -110,7 +110,11 @@ public class BrowserTest {
     // loops it; Robolectric's reset between tests waits on that Looper, so the worker is ended.
     @After
     public void endPreviewWorker() throws Exception {
+        if (last == null) {
+            return;
+        }
         Object adapter = field(field(last.tabSwitcher, "layout"), "tabRecyclerAdapter");
+        last = null;
         ExecutorService pool = (ExecutorService) field(field(adapter, "dataBinder"), "threadPool");
         pool.shutdownNow();
         assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));
