@@ -41,12 +41,15 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
+import java.time.Duration;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.TimeUnit;
 
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
+
+import de.mrapp.android.tabswitcher.Tab;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -342,9 +345,14 @@ public class BrowserTest {
         idle();
         assertEquals(6, a.tabSwitcher.getCount());
 
+        // Closing all without undo drops the tabs' pages once the Snackbar times out
+        Tab shown = a.tabSwitcher.getSelectedTab();
+        assertNotNull(a.tabDecorator.getState(shown));
         a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.clear_tabs_menu_item, 0);
         idle();
         assertEquals(0, a.tabSwitcher.getCount());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(a.tabDecorator.getState(shown));
         a.onBackPressed();
         assertEquals(1, a.tabSwitcher.getCount());
         assertFalse(a.isFinishing());
