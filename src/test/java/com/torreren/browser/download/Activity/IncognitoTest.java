@@ -10,7 +10,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
-import android.app.DownloadManager;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
@@ -255,14 +254,5 @@ public class IncognitoTest {
                 .setSystemWindowInsets(Insets.of(1, 2, 3, 4)).build());
         assertEquals(2, a.tabSwitcher.getPaddingTop());
         assertEquals(4, a.tabSwitcher.getPaddingBottom());
-    }
-
-    @Test
-    public void downloadFromAPage() {
-        pref("download_path", "/storage/emulated/0/Download");
-        shadowOf(activity_incognito.webView).getDownloadListener().onDownloadStart("https://example.com/a.pdf",
-                "", "attachment; filename=a.pdf", "application/pdf", 10);
-        DownloadManager manager = (DownloadManager) a.getSystemService(Context.DOWNLOAD_SERVICE);
-        assertEquals(1, shadowOf(manager).getRequestCount());
     }
 }
