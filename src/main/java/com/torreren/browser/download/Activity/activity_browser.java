@@ -188,30 +188,34 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
 
     // Loads typed text: a web address as it is, other words as a search with the chosen engine
     public void loadInput(String text) {
-        String url;
-        if (!text.contains(" ") && (URLUtil.isNetworkUrl(text) || Patterns.WEB_URL.matcher(text).matches())) {
-            url = URLUtil.guessUrl(text);
-        } else {
-            switch (Prefrancemanager.getSearchEngine()) {
-                case "Bing":
-                    url = "https://www.bing.com/search?q=";
-                    break;
-                case "Yahoo":
-                    url = "https://search.yahoo.com/search?p=";
-                    break;
-                case "Ask":
-                    url = "https://www.ask.com/web?q=";
-                    break;
-                default:
-                    url = "https://www.google.com/search?q=";
-            }
-            url += Uri.encode(text);
-        }
+        String url = toUrl(text);
         urlEditing = false;
         homeLayout.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         webView.setVisibility(View.VISIBLE);
         webView.loadUrl(url);
+    }
+
+    // A web address as it is, other words as a search with the chosen engine
+    public static String toUrl(String text) {
+        if (!text.contains(" ") && (URLUtil.isNetworkUrl(text) || Patterns.WEB_URL.matcher(text).matches())) {
+            return URLUtil.guessUrl(text);
+        }
+        String url;
+        switch (Prefrancemanager.getSearchEngine()) {
+            case "Bing":
+                url = "https://www.bing.com/search?q=";
+                break;
+            case "Yahoo":
+                url = "https://search.yahoo.com/search?p=";
+                break;
+            case "Ask":
+                url = "https://www.ask.com/web?q=";
+                break;
+            default:
+                url = "https://www.google.com/search?q=";
+        }
+        return url + Uri.encode(text);
     }
 
     // The bookmark star follows the page shown again

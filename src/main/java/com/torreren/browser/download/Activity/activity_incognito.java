@@ -3,14 +3,11 @@ package com.torreren.browser.download.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
-import android.net.Uri;
 import android.os.Bundle;
-import android.util.Patterns;
 import android.view.KeyEvent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.URLUtil;
 import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ProgressBar;
@@ -169,25 +166,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
 
     // Loads typed text as the normal browser does: a web address as it is, other words as a search
     public void loadInput(String text) {
-        String url;
-        if (!text.contains(" ") && (URLUtil.isNetworkUrl(text) || Patterns.WEB_URL.matcher(text).matches())) {
-            url = URLUtil.guessUrl(text);
-        } else {
-            switch (Prefrancemanager.getSearchEngine()) {
-                case "Bing":
-                    url = "https://www.bing.com/search?q=";
-                    break;
-                case "Yahoo":
-                    url = "https://search.yahoo.com/search?p=";
-                    break;
-                case "Ask":
-                    url = "https://www.ask.com/web?q=";
-                    break;
-                default:
-                    url = "https://www.google.com/search?q=";
-            }
-            url += Uri.encode(text);
-        }
+        String url = activity_browser.toUrl(text);
         showingTitle = false;
         searchPanel.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
