@@ -82,9 +82,4 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
     public void deleteAllHistory() {
         getWritableDatabase().delete("History", null, null);
     }
-
-    // The browser's exit cleanup calls it by this name.
-    public void deleteAll() {
-        deleteAllHistory();
-    }
 }

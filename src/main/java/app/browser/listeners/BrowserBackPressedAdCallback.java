@@ -98,7 +98,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.bookmarkDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAllHistory();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -124,7 +124,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.bookmarkDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAllHistory();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -157,7 +157,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.bookmarkDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAllHistory();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -180,7 +180,7 @@ public class BrowserBackPressedAdCallback extends l {
                                             }
                                         }
                                         if (Prefrancemanager.isHistoryExit()) {
-                                            owner.browser.bookmarkDb.deleteAll();
+                                            owner.browser.bookmarkDb.deleteAllHistory();
                                             activity_browser.webView.clearHistory();
                                             activity_browser.webView.clearSslPreferences();
                                         }
@@ -210,7 +210,7 @@ public class BrowserBackPressedAdCallback extends l {
                                 }
                             }
                             if (Prefrancemanager.isHistoryExit()) {
-                                owner.browser.bookmarkDb.deleteAll();
+                                owner.browser.bookmarkDb.deleteAllHistory();
                                 activity_browser.webView.clearHistory();
                                 activity_browser.webView.clearSslPreferences();
                             }
