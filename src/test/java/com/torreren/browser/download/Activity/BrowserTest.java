@@ -50,6 +50,7 @@ import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
 
 import de.mrapp.android.tabswitcher.Tab;
+import de.mrapp.android.tabswitcher.TabSwitcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class BrowserTest {
@@ -113,11 +114,15 @@ public class BrowserTest {
     // loops it; Robolectric's reset between tests waits on that Looper, so the worker is ended.
     @After
     public void endPreviewWorker() throws Exception {
-        if (last == null) {
-            return;
+        if (last != null) {
+            TabSwitcher switcher = last.tabSwitcher;
+            last = null;
+            shutPreviewWorker(switcher);
         }
-        Object adapter = field(field(last.tabSwitcher, "layout"), "tabRecyclerAdapter");
-        last = null;
+    }
+
+    static void shutPreviewWorker(TabSwitcher switcher) throws Exception {
+        Object adapter = field(field(switcher, "layout"), "tabRecyclerAdapter");
         ExecutorService pool = (ExecutorService) field(field(adapter, "dataBinder"), "threadPool");
         pool.shutdownNow();
         assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));

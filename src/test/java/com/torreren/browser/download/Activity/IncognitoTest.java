@@ -5,6 +5,7 @@ import static android.view.View.GONE;
 import static android.view.View.VISIBLE;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,6 +31,7 @@ import androidx.fragment.app.Fragment;
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,6 +45,10 @@ import app.browser.listeners.AdLoadCallback2;
 import app.database.BookmarkDatabase;
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
+
+import de.mrapp.android.tabswitcher.Tab;
+
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class IncognitoTest {
@@ -61,6 +67,12 @@ public class IncognitoTest {
         idle();
         pref("home_page", "Default");
         pref("url_box", "URL");
+    }
+
+    // Ends the switcher's preview worker, which Robolectric's reset would wait on (see BrowserTest)
+    @After
+    public void endPreviewWorker() throws Exception {
+        BrowserTest.shutPreviewWorker(a.tabSwitcher);
     }
 
     private static void idle() {
@@ -254,5 +266,25 @@ public class IncognitoTest {
                 .setSystemWindowInsets(Insets.of(1, 2, 3, 4)).build());
         assertEquals(2, a.tabSwitcher.getPaddingTop());
         assertEquals(4, a.tabSwitcher.getPaddingBottom());
+    }
+
+    @Test
+    public void closeThenUndoBringsTabBackAndClearAllDropsPagesAfterSnackbar() {
+        click(R.id.new_tab_button);
+        Tab shown = a.tabSwitcher.getSelectedTab();
+        a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.remove_tab_menu_item, 0);
+        idle();
+        assertEquals(1, a.tabSwitcher.getCount());
+        a.getWindow().getDecorView().findViewById(com.google.android.material.R.id.snackbar_action).performClick();
+        idle();
+        assertEquals(2, a.tabSwitcher.getCount());
+        assertTrue(a.tabSwitcher.indexOf(shown) >= 0);
+        assertNotNull(a.tabHolder.getState(shown));
+
+        a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.clear_tabs_menu_item, 0);
+        idle();
+        assertEquals(0, a.tabSwitcher.getCount());
+        shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
+        assertNull(a.tabHolder.getState(shown));
     }
 }
