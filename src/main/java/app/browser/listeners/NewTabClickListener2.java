@@ -22,7 +22,7 @@ public class NewTabClickListener2 implements View.OnClickListener {
                 activity.tabSwitcher.getTab(activity.tabSwitcher.getSelectedTabIndex()).setTitle("Private Search");
             } else {
                 // The selected tab keeps the current page title before the switcher is toggled.
-                activity.tabSwitcher.getTab(activity.tabSwitcher.getSelectedTabIndex()).setTitle(activity_incognito.webView.getTitle());
+                activity.tabSwitcher.getTab(activity.tabSwitcher.getSelectedTabIndex()).setTitle(activity_incognito.webView.getTitle() != null ? activity_incognito.webView.getTitle() : "Private Search");
             }
             activity.tabSwitcher.toggleSwitcherVisibility();
         }

@@ -4,7 +4,6 @@ import android.view.View;
 
 import com.torreren.browser.download.Activity.activity_browser;
 
-
 /**
  * Gives the selected tab a title, then shows or hides the tab switcher.
  */
@@ -25,7 +24,7 @@ public class TabTitleUpdateListener implements View.OnClickListener {
             if (browser.homeLayout.getVisibility() == View.VISIBLE){
                 browser.tabSwitcher.getTab(browser.tabSwitcher.getSelectedTabIndex()).setTitle("Private Search");
             } else {
-                browser.tabSwitcher.getTab(browser.tabSwitcher.getSelectedTabIndex()).setTitle(activity_browser.webView.getTitle());
+                browser.tabSwitcher.getTab(browser.tabSwitcher.getSelectedTabIndex()).setTitle(activity_browser.webView.getTitle() != null ? activity_browser.webView.getTitle() : "Private Search");
 
             }
             browser.tabSwitcher.toggleSwitcherVisibility();

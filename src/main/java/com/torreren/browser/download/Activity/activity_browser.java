@@ -122,6 +122,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
         tabSwitcher.showAddTabButton(new NewTabSwitcherListener(this));
         tabSwitcher.setToolbarNavigationIcon(R.drawable.iv_add_tab, new NewTabButtonClickListener(this));
         tabSwitcher.inflateToolbarMenu(R.menu.switcher_menu, new ToolbarMenuListener(this));
+        tabSwitcher.showToolbars(true);
         tabSwitcher.addTab(createTab(0));
 
         adLoadCallback = new AdLoadCallback(this);

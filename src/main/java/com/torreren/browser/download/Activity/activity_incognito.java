@@ -109,6 +109,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
         tabSwitcher.showAddTabButton(new IncognitoTabSwitcherListener(this));
         tabSwitcher.setToolbarNavigationIcon(R.drawable.iv_add_tab, new IncognitoNewTabClickListener2(this));
         tabSwitcher.inflateToolbarMenu(R.menu.switcher_menu, new IncognitoMenuItemListener(this));
+        tabSwitcher.showToolbars(true);
         tabSwitcher.addTab(createTab(0));
 
         searchHelper = new AlertDialog.Builder(this)

@@ -14,6 +14,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.inputmethod.EditorInfo;
@@ -24,6 +25,7 @@ import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.core.graphics.Insets;
 import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
@@ -95,6 +97,30 @@ public class BrowserTest {
         ViewGroup content = (ViewGroup) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         ListView list = content instanceof ListView ? (ListView) content : (ListView) content.getChildAt(0);
         list.performItemClick(null, position, 0);
+        idle();
+    }
+
+    // Taps the switcher's shown toolbar: its new-tab icon (id 0) or an item of its menu
+    static void tapToolbar(TabSwitcher switcher, int id) {
+        Toolbar toolbar = switcher.getToolbars()[0];
+        assertTrue(switcher.areToolbarsShown());
+        assertEquals(View.VISIBLE, toolbar.getVisibility());
+        if (id == 0) {
+            for (View v : toolbar.getTouchables()) {
+                if (v instanceof ImageButton) {
+                    v.performClick();
+                }
+            }
+        } else {
+            assertTrue(toolbar.showOverflowMenu());
+            idle();
+            ListView list = (ListView) shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+            for (int i = 0; i < list.getCount(); i++) {
+                if (((MenuItem) list.getItemAtPosition(i)).getItemId() == id) {
+                    list.performItemClick(null, i, i);
+                }
+            }
+        }
         idle();
     }
 
@@ -312,26 +338,20 @@ public class BrowserTest {
         activity_browser a = browser(false);
         a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.add_tab_menu_item, 0);
         assertEquals(2, a.tabSwitcher.getCount());
-        for (View v : a.tabSwitcher.getToolbars()[0].getTouchables()) {
-            if (v instanceof ImageButton) {
-                v.performClick();
-            }
-        }
-        assertEquals(3, a.tabSwitcher.getCount());
         menu(a, 0);
-        assertEquals(4, a.tabSwitcher.getCount());
+        assertEquals(3, a.tabSwitcher.getCount());
 
         // The new-tab button opens the home page in a new tab, the copy button the current page
         type(a, "example.com");
         WebView first = activity_browser.webView;
         click(a, R.id.duplicate_tab_button);
         idle();
-        assertEquals(5, a.tabSwitcher.getCount());
+        assertEquals(4, a.tabSwitcher.getCount());
         assertTrue(first != activity_browser.webView);
         assertEquals("http://example.com/", page().getLastLoadedUrl());
         click(a, R.id.new_tab_button);
         idle();
-        assertEquals(6, a.tabSwitcher.getCount());
+        assertEquals(5, a.tabSwitcher.getCount());
         assertEquals(View.VISIBLE, a.homeLayout.getVisibility());
 
         click(a, R.id.tabs_button);
@@ -341,6 +361,10 @@ public class BrowserTest {
         a.onBackPressed();
         idle();
         assertFalse(a.tabSwitcher.isSwitcherShown());
+        click(a, R.id.tabs_button);
+        idle();
+        tapToolbar(a.tabSwitcher, 0);
+        assertEquals(6, a.tabSwitcher.getCount());
 
         a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.remove_tab_menu_item, 0);
         idle();
@@ -353,8 +377,9 @@ public class BrowserTest {
         // Closing all without undo drops the tabs' pages once the Snackbar times out
         Tab shown = a.tabSwitcher.getSelectedTab();
         assertNotNull(a.tabDecorator.getState(shown));
-        a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.clear_tabs_menu_item, 0);
+        click(a, R.id.tabs_button);
         idle();
+        tapToolbar(a.tabSwitcher, R.id.clear_tabs_menu_item);
         assertEquals(0, a.tabSwitcher.getCount());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(a.tabDecorator.getState(shown));
@@ -366,6 +391,23 @@ public class BrowserTest {
         ViewCompat.dispatchApplyWindowInsets(a.tabSwitcher, insets);
         assertEquals(2, a.tabSwitcher.getPaddingTop());
         assertEquals(4, a.tabSwitcher.getPaddingBottom());
+    }
+
+    @Test
+    public void tabsOpenSwitcherOnBlankHomePage() throws Exception {
+        activity_browser a = browser(false, "home_page", "Blank");
+        click(a, R.id.new_tab_page_button);
+        click(a, R.id.tabs_button);
+        idle();
+        assertTrue(a.tabSwitcher.isSwitcherShown());
+        assertEquals("Private Search", a.tabSwitcher.getSelectedTab().getTitle().toString());
+
+        activity_incognito i = Robolectric.buildActivity(activity_incognito.class).setup().get();
+        i.findViewById(R.id.home_button).performClick();
+        i.findViewById(R.id.tabs_button).performClick();
+        idle();
+        shutPreviewWorker(i.tabSwitcher);
+        assertTrue(i.tabSwitcher.isSwitcherShown());
     }
 
     @Test

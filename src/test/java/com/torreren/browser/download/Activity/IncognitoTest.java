@@ -258,8 +258,7 @@ public class IncognitoTest {
         click(R.id.tabs_button);
         assertTrue(a.tabSwitcher.isSwitcherShown());
         assertEquals("Private Search", a.tabSwitcher.getSelectedTab().getTitle().toString());
-        a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.add_tab_menu_item, 0);
-        idle();
+        BrowserTest.tapToolbar(a.tabSwitcher, 0);
         assertEquals(4, a.tabSwitcher.getCount());
 
         ViewCompat.dispatchApplyWindowInsets(a.tabSwitcher, new WindowInsetsCompat.Builder()
@@ -281,8 +280,8 @@ public class IncognitoTest {
         assertTrue(a.tabSwitcher.indexOf(shown) >= 0);
         assertNotNull(a.tabHolder.getState(shown));
 
-        a.tabSwitcher.getToolbarMenu().performIdentifierAction(R.id.clear_tabs_menu_item, 0);
-        idle();
+        click(R.id.tabs_button);
+        BrowserTest.tapToolbar(a.tabSwitcher, R.id.clear_tabs_menu_item);
         assertEquals(0, a.tabSwitcher.getCount());
         shadowOf(getMainLooper()).idleFor(Duration.ofSeconds(10));
         assertNull(a.tabHolder.getState(shown));
