@@ -48,6 +48,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowPausedAsyncTask;
+import org.robolectric.shadows.ShadowProcess;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -356,11 +357,11 @@ public class VideoLibraryTest {
         idle();
         assertFalse(files.exists());
         assertTrue(new File(data, "lib").exists());
-        Intent restart = null;
-        for (int i = 0; i < 100 && restart == null; i++) {
+        for (int i = 0; i < 100 && !ShadowProcess.wasKilled(Process.myPid()); i++) {
             Thread.sleep(20);
-            restart = shadowOf(activity).getNextStartedActivity();
         }
+        assertTrue(ShadowProcess.wasKilled(Process.myPid()));
+        Intent restart = shadowOf(activity).getNextStartedActivity();
         assertEquals(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()).getComponent(), restart.getComponent());
         assertTrue((restart.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK) != 0);
     }
