@@ -95,6 +95,25 @@ public class StartFlowTest {
     }
 
     @Test
+    public void launchAgainAfterExitOpensOneStartScreen() {
+        Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
+        ActivityController<Splash_Activity> splash = Robolectric.buildActivity(Splash_Activity.class, launcher).setup();
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        splash.pause();
+        ActivityController<Activity_Start> start = Robolectric.buildActivity(Activity_Start.class).setup();
+        splash.stop().destroy();
+        start.get().onBackPressed();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_exit).performClick();
+        start.pause().stop().destroy();
+        idle();
+
+        Robolectric.buildActivity(Splash_Activity.class, launcher).setup();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(4));
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        assertNull(nextStarted());
+    }
+
+    @Test
     public void startButtonsOpenTheirScreensAfterTheInterstitialOrDirectly() {
         Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
         assertEquals(1, ((LinearLayout) start.findViewById(R.id.linerFragment)).getChildCount());
