@@ -6,7 +6,6 @@ package d.a.b;
 import android.util.Log;
 
 public abstract class o<T> implements Comparable<o<T>> {
-    public final int method;
     public final String url;
     public final q.a errorListener;
     public Integer g;
@@ -14,7 +13,6 @@ public abstract class o<T> implements Comparable<o<T>> {
     public boolean i = true;
 
     public o(int method, String url, q.a errorListener) {
-        this.method = method;
         this.url = url;
         this.errorListener = errorListener;
     }

@@ -45,7 +45,6 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             b.id = c.getString(c.getColumnIndexOrThrow("id"));
             b.name = c.getString(c.getColumnIndexOrThrow("bookmark_name"));
             b.url = c.getString(c.getColumnIndexOrThrow("bookmark_url"));
-            b.image = c.getString(c.getColumnIndexOrThrow("bookmark_image"));
             list.add(b);
         }
         c.close();
@@ -67,7 +66,6 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
             h.id = c.getString(c.getColumnIndexOrThrow("id"));
             h.name = c.getString(c.getColumnIndexOrThrow("history_name"));
             h.url = c.getString(c.getColumnIndexOrThrow("history_url"));
-            h.image = c.getString(c.getColumnIndexOrThrow("history_image"));
             h.date = c.getString(c.getColumnIndexOrThrow("history_date"));
             list.add(h);
         }

@@ -7,6 +7,5 @@ public class HistoryItem {
     public String id;
     public String name;
     public String url;
-    public String image;
     public String date;
 }

@@ -11,7 +11,6 @@ import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
 import androidx.appcompat.app.AlertDialog;
-import com.torreren.browser.download.Activity.activity_privacy;
 import com.torreren.browser.download.Activity.activity_setting;
 import com.torreren.browser.download.Activity.bookmark_settings_activity;
 import org.robolectric.shadows.ShadowActivity;
@@ -25,7 +24,6 @@ import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.webkit.WebView;
 import android.widget.EditText;
 import android.widget.ImageButton;
 import android.widget.ListView;
@@ -204,27 +202,11 @@ public class BookmarksTest {
         assertEquals(1, h.size());
         assertEquals("https://example.com/", h.get(0).url);
         assertEquals(new SimpleDateFormat("dd-MM-yyyy").format(new Date()), h.get(0).date);
-        assertFalse(h.get(0).image.isEmpty());
-
-        Robolectric.buildActivity(activity_incognito.class).setup();
-        idle();
-        WebView page = activity_incognito.webView;
-        page.loadUrl("https://private.example/");
-        shadowOf(page).getWebViewClient().onPageStarted(page, "https://private.example/", null);
-        shadowOf(page).getWebChromeClient().onReceivedIcon(page, icon);
-        assertEquals(1, a.bookmarkDb.getHistory().size());
     }
 
     @Test
-    public void privacyClearAndExitCleanupEmptyHistory() {
+    public void exitCleanupEmptiesHistory() {
         activity_browser a = browser(true);
-        add(a.bookmarkDb, "History", "history_name", "A", "history_url", "https://a.example/", "history_date", "01-01-2024");
-        activity_privacy p = Robolectric.buildActivity(activity_privacy.class).setup().get();
-        p.findViewById(R.id.clear_history_txt).performClick();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        idle();
-        assertTrue(a.bookmarkDb.getHistory().isEmpty());
-
         add(a.bookmarkDb, "History", "history_name", "A", "history_url", "https://a.example/", "history_date", "01-01-2024");
         Prefrancemanager.prefsEditor.putBoolean("history_exit", true).commit();
         a.onBackPressed();

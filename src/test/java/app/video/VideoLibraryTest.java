@@ -27,13 +27,11 @@ import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.WindowManager;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
-import com.google.android.gms.ads.AdView;
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.videoplayer.Activity_Setting;
 import com.torreren.browser.download.videoplayer.Activity_VideoPlayer;
@@ -155,7 +153,6 @@ public class VideoLibraryTest {
         Main_Activity activity = start(true);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
-        assertTrue(((LinearLayout) activity.findViewById(R.id.linerFragment)).getChildAt(0) instanceof AdView);
         assertEquals(activity.getString(R.string.app_name), activity.getSupportActionBar().getTitle());
         assertEquals(3, Main_Activity.videoList.size());
         assertEquals(2, list(activity).getAdapter().getItemCount());

@@ -3,9 +3,6 @@
 package d.a.b.x;
 
 public class d_2 {
-    public final m folder;
-
     public d_2(m folder) {
-        this.folder = folder;
     }
 }

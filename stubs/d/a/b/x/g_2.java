@@ -7,12 +7,7 @@ import d.a.b.o;
 import d.a.b.q;
 
 public class g_2 extends o<JSONArray> {
-    public final JSONArray body;
-    public final q.b_2<JSONArray> listener;
-
     public g_2(int method, String url, JSONArray body, q.b_2<JSONArray> listener, q.a errorListener) {
         super(method, url, errorListener);
-        this.body = body;
-        this.listener = listener;
     }
 }

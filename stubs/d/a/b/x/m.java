@@ -4,9 +4,6 @@ package d.a.b.x;
 import android.content.Context;
 
 public class m {
-    private final Context context;
-
     public m(Context context) {
-        this.context = context;
     }
 }

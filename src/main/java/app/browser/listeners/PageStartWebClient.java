@@ -1,6 +1,7 @@
 package app.browser.listeners;
 
 import android.graphics.Bitmap;
+import android.view.View;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
@@ -24,7 +25,7 @@ public class PageStartWebClient extends WebViewClient {
         super.onPageStarted(view, url, favicon);
         browser.owner.pageLoading = true;
         // A page from a home tile, a bookmark or the history list shows instead of the home view
-        browser.owner.searchPanel.setVisibility(android.view.View.GONE);
+        browser.owner.searchPanel.setVisibility(View.GONE);
         // show url or title of website in url bar when it starts to load
         String urlBar = Prefrancemanager.getUrlBox();
         // Reads the shared incognito webView, not the view argument; any setting other than the

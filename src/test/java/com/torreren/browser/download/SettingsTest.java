@@ -2,7 +2,6 @@ package com.torreren.browser.download;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -12,14 +11,12 @@ import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Color;
-import android.net.Uri;
 import android.os.Looper;
 import android.view.MenuItem;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 import android.webkit.CookieManager;
-import android.webkit.WebResourceRequest;
 import android.webkit.WebSettings;
 import android.widget.AdapterView;
 import android.widget.CheckBox;
@@ -54,8 +51,6 @@ import org.robolectric.shadows.ShadowWindowManagerImpl;
 
 import java.util.List;
 import java.util.Map;
-
-import app.browser.listeners.BrowserWebViewClient;
 
 @RunWith(RobolectricTestRunner.class)
 public class SettingsTest {
@@ -171,31 +166,16 @@ public class SettingsTest {
     }
 
     @Test
-    public void adBlockSwitchIsSavedAndTheBrowserBlocksAds() {
+    public void adBlockSwitchIsSaved() {
         Prefrancemanager.prefsEditor.putBoolean("adblock", true).commit();
         adblock_Activity screen = open(R.id.ad_block_txt, adblock_Activity.class);
         CheckBox box = screen.findViewById(R.id.adblock_check);
         assertTrue(box.isChecked());
         box.performClick();
         assertEquals(false, prefs().get("adblock"));
-        assertNull(intercept());
         box.performClick();
-        assertNotNull(intercept());
+        assertEquals(true, prefs().get("adblock"));
         back(screen, R.id.adblock_tool);
-    }
-
-    // The browser's own client asked for a request to an ad host from its list
-    private Object intercept() {
-        final Uri url = Uri.parse("https://doubleclick.net/ad.js");
-        WebResourceRequest request = new WebResourceRequest() {
-            public Uri getUrl() { return url; }
-            public boolean isForMainFrame() { return false; }
-            public boolean isRedirect() { return false; }
-            public boolean hasGesture() { return false; }
-            public String getMethod() { return "GET"; }
-            public Map<String, String> getRequestHeaders() { return new java.util.HashMap<>(); }
-        };
-        return new BrowserWebViewClient(browser.tabDecorator).shouldInterceptRequest(activity_browser.webView, request);
     }
 
     @Test

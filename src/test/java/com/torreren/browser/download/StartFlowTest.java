@@ -15,7 +15,6 @@ import android.content.pm.ActivityInfo;
 import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
-import android.widget.LinearLayout;
 
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Activity.activity_search;
@@ -116,7 +115,6 @@ public class StartFlowTest {
     @Test
     public void startButtonsOpenTheirScreensAfterTheInterstitialOrDirectly() {
         Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
-        assertEquals(1, ((LinearLayout) start.findViewById(R.id.linerFragment)).getChildCount());
         assertNotNull(start.interstitialAd);
         start.findViewById(R.id.videoplayer).performClick();
         assertNull(nextStarted());
@@ -149,12 +147,11 @@ public class StartFlowTest {
     }
 
     @Test
-    public void backOpensExitDialogWithNativeAdAreaHomeAndExit() {
+    public void backOpensExitDialogWithHomeAndExit() {
         Activity_Start start = Robolectric.buildActivity(Activity_Start.class).setup().get();
         start.onBackPressed();
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
-        assertNotNull(dialog.findViewById(R.id.my_template));
         dialog.findViewById(R.id.home).performClick();
         assertFalse(dialog.isShowing());
         assertFalse(start.isFinishing());

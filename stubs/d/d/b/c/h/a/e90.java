@@ -4,9 +4,6 @@ package d.d.b.c.h.a;
 import d.d.b.c.a.d0.b_2;
 
 public class e90 {
-    public final b_2.c_2 listener;
-
     public e90(b_2.c_2 listener) {
-        this.listener = listener;
     }
 }

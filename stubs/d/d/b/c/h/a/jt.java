@@ -2,9 +2,6 @@
 package d.d.b.c.h.a;
 
 public class jt {
-    public final it builder;
-
     public jt(it builder) {
-        this.builder = builder;
     }
 }

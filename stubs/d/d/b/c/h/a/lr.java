@@ -5,10 +5,7 @@ package d.d.b.c.h.a;
 import android.os.RemoteException;
 
 public class lr {
-    public e90 listener;
-
     public void N0(e90 listener) throws RemoteException {
-        this.listener = listener;
     }
 
     public wt d() throws RemoteException {

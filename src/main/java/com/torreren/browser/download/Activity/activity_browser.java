@@ -1,5 +1,6 @@
 package com.torreren.browser.download.Activity;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
@@ -103,7 +104,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
 
     public BookmarkDatabase bookmarkDb;
     public ArrayList<Bookmark> bookmarkList = new ArrayList<>();
-    public android.app.Dialog bookmarkDialog;
+    public Dialog bookmarkDialog;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {

@@ -3,6 +3,7 @@ package com.torreren.browser.download.Utils;
 import android.app.Activity;
 import android.content.SharedPreferences;
 import android.graphics.Color;
+import android.os.Environment;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -22,6 +23,8 @@ import d.d.b.c.a.o;
 import d.d.b.c.a.z.b_2;
 import d.d.b.c.a.z.c_2;
 import d.g.f2;
+
+import java.io.File;
 
 /**
  * Application-level holder for a single shared preference file read through static getters; the
@@ -61,7 +64,7 @@ public class Prefrancemanager extends f_2 {
 
     // Nothing writes download_path, so the default is the Download folder of external storage.
     public static String getDownloadPath() {
-        return prefs.getString("download_path", new java.io.File(android.os.Environment.getExternalStorageDirectory(), android.os.Environment.DIRECTORY_DOWNLOADS).getPath());
+        return prefs.getString("download_path", new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).getPath());
     }
 
     // The database export goes to the download folder, whose list hides ".db" files.

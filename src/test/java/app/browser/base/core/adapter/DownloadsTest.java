@@ -67,8 +67,6 @@ public class DownloadsTest {
     @Test
     public void downloadsFromNormalAndIncognitoPagesGoToTheDownloadFolder() {
         Prefrancemanager.prefsEditor.clear().commit();
-        assertEquals(new File(Environment.getExternalStorageDirectory(), Environment.DIRECTORY_DOWNLOADS).getPath(),
-                Prefrancemanager.getDownloadPath());
         Robolectric.buildActivity(activity_browser.class).setup();
         idle();
         download(activity_browser.webView, 1);

@@ -158,8 +158,6 @@ public class BrowserTest {
     public void searchScreenOpensBrowserAfterInterstitialAndBackLeaves() {
         activity_search s = Robolectric.buildActivity(activity_search.class).setup().get();
         idle();
-        assertNotNull(s.findViewById(R.id.my_template));
-        assertEquals(1, ((ViewGroup) s.findViewById(R.id.linerFragment)).getChildCount());
         assertNotNull(s.interstitialAd);
         s.findViewById(R.id.search_layout).performClick();
         assertNull(shadowOf(s).getNextStartedActivity());

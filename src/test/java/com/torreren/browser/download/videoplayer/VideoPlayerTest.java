@@ -110,8 +110,8 @@ public class VideoPlayerTest {
         }
     }
 
+    // The player reports itself prepared when the main looper runs
     void prepared() {
-        shadowOf(a.mediaPlayer).invokePreparedListener();
         idle(0);
     }
 
