@@ -136,8 +136,9 @@ public class BrowserTest {
         }
     }
 
-    // The switcher draws tab previews on a library worker thread that prepares a Looper and never
-    // loops it; Robolectric's reset between tests waits on that Looper, so the worker is ended.
+    // The switcher draws tab previews on library pool threads that prepare a Looper and never
+    // loop it; Robolectric's reset between tests waits on the Looper of every live thread, so the
+    // pool is ended and its threads are joined (the pool counts them out just before they end).
     @After
     public void endPreviewWorker() throws Exception {
         if (last != null) {
@@ -152,6 +153,12 @@ public class BrowserTest {
         ExecutorService pool = (ExecutorService) field(field(adapter, "dataBinder"), "threadPool");
         pool.shutdownNow();
         assertTrue(pool.awaitTermination(10, TimeUnit.SECONDS));
+        for (Thread worker : Thread.getAllStackTraces().keySet()) {
+            if (worker.getName().startsWith("pool-")) {
+                worker.join(10000);
+                assertFalse(worker.isAlive());
+            }
+        }
     }
 
     @Test
