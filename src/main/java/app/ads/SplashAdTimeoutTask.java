@@ -56,8 +56,11 @@ public class SplashAdTimeoutTask implements Runnable {
                     ads.loadAd();
                 }
 
+                // A failure to show is handled as a dismissal, so the splash moves on, unless
+                // another show of the ad is on screen and its dismissal will
                 @Override
                 public void b(a adError) {
+                    if (!Splash_AppopenAds.isShowingAd) a();
                 }
 
                 @Override

@@ -36,15 +36,24 @@ public class BookmarkFragment extends Fragment {
     public LinearLayout emptyView;
     public int mode;
 
+    // The framework recreates the fragment through this one, with the arguments it had.
+    public BookmarkFragment() {
+    }
+
     /**
-     * The mode is stored only so it can be passed to BookmarkAdapter when the list is built.
+     * The mode is stored only so it can be passed to BookmarkAdapter when the list is built. It is
+     * kept in the arguments too, so a recreated fragment has it.
      */
     public BookmarkFragment(int m) {
         this.mode = m;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", m);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mode = getArguments().getInt("mode");
         rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
         FragmentActivity activity = getActivity();
         database = new BookmarkDatabase(activity);

@@ -40,15 +40,24 @@ public class HistoryFragment extends Fragment {
     public LinearLayout emptyView;
     public ImageView clearButton;
 
+    // The framework recreates the fragment through this one, with the arguments it had.
+    public HistoryFragment() {
+    }
+
     /**
-     * The mode is stored only so it can be passed to HistoryAdapter.
+     * The mode is stored only so it can be passed to HistoryAdapter. It is kept in the
+     * arguments too, so a recreated fragment has it.
      */
     public HistoryFragment(int m) {
         this.mode = m;
+        Bundle arguments = new Bundle();
+        arguments.putInt("mode", m);
+        setArguments(arguments);
     }
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        mode = getArguments().getInt("mode");
         rootView = inflater.inflate(R.layout.fragment_history, container, false);
         database = new BookmarkDatabase(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar_history);

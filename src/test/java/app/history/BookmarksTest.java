@@ -44,6 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.text.SimpleDateFormat;
@@ -184,6 +185,31 @@ public class BookmarksTest {
         idle();
         assertEquals("https://example.com/", shadowOf(activity_incognito.webView).getLastLoadedUrl());
         assertTrue(fragments(i).isEmpty());
+    }
+
+    @Test
+    public void incognitoListsRecreatedWithTheirActivityStillOpenRowsInIncognito() {
+        ActivityController<activity_incognito> c = Robolectric.buildActivity(activity_incognito.class).setup();
+        idle();
+        BookmarkDatabase db = new BookmarkDatabase(c.get());
+        add(db, "Bookmark", "bookmark_name", "B", "bookmark_url", "https://b.example/", "bookmark_image", "null");
+        add(db, "History", "history_name", "H", "history_url", "https://h.example/", "history_date", "01-01-2024");
+        c.get().interstitialAd = null;
+        menu((View) activity_incognito.webView.getRootView(), 1);
+        c.recreate();
+        idle();
+        list(fragments(c.get()).get(0), R.id.recycle_bookmark).getChildAt(0).performClick();
+        idle();
+        assertEquals("https://b.example/", shadowOf(activity_incognito.webView).getLastLoadedUrl());
+
+        c.get().interstitialAd = null;
+        menu((View) activity_incognito.webView.getRootView(), 2);
+        c.recreate();
+        idle();
+        // Row 0 is the date header
+        list(fragments(c.get()).get(0), R.id.recycler_history).getChildAt(1).performClick();
+        idle();
+        assertEquals("https://h.example/", shadowOf(activity_incognito.webView).getLastLoadedUrl());
     }
 
     @Test

@@ -14,8 +14,8 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
 
 import app.ads.filter.AdBlocker;
 
-import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * WebView client for the browser tab. It refreshes the bookmark icon and address text and applies
@@ -78,9 +78,10 @@ public class BrowserWebViewClient extends WebViewClient {
     }
 
     /**
-     * Remembers each URL's ad verdict, so AdBlocker.isAd runs at most once per distinct URL.
+     * Remembers each URL's ad verdict, so AdBlocker.isAd runs at most once per distinct URL. The
+     * WebView asks from several threads at once, so the map is a concurrent one.
      */
-    public Map<String, Boolean> adblockCache = new HashMap<>();
+    public Map<String, Boolean> adblockCache = new ConcurrentHashMap<>();
 
     @Override
     public WebResourceResponse shouldInterceptRequest(WebView view, WebResourceRequest request) {

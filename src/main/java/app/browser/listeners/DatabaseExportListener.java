@@ -33,19 +33,16 @@ public class DatabaseExportListener implements View.OnClickListener{
         // The database file where the helper keeps it (the app's own data folder for this user)
         File source = activity.bookmarkDb.context.getDatabasePath("fast_browser.db");
         File target = new File(new File(exportPath), "fast_browser.db");
-        try {
-            // Copy the app's database file into the export folder
-            FileChannel sourceChannel = new FileInputStream(source).getChannel();
-            FileChannel targetChannel = new FileOutputStream(target).getChannel();
+        // Copy the app's database file into the export folder; both channels are closed either way
+        try (FileChannel sourceChannel = new FileInputStream(source).getChannel();
+             FileChannel targetChannel = new FileOutputStream(target).getChannel()) {
             // Copies from position 0 for the source's full size. FileOutputStream has already
             // truncated any earlier export file.
             targetChannel.transferFrom(sourceChannel, 0, sourceChannel.size());
-            sourceChannel.close();
-            targetChannel.close();
             Toast.makeText(activity.bookmarkDb.context, "Exported successfully...!", Toast.LENGTH_LONG).show();
         } catch (IOException e) {
-            // On failure only the stack trace is logged, and no toast is shown.
             e.printStackTrace();
+            Toast.makeText(activity.bookmarkDb.context, "Export failed...!", Toast.LENGTH_LONG).show();
         }
     }
 }

@@ -89,8 +89,11 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
         if (currentActivity instanceof Splash_Activity) {
             if (!isShowingAd && isAdAvailable()) {
                 fullScreenCallback = new l() {
+                    // A failure to show is handled as a dismissal, so the splash moves on,
+                    // unless another show of the ad is on screen and its dismissal will
                     @Override
                     public void b(d.d.b.c.a.a adError) {
+                        if (!isShowingAd) a();
                     }
 
                     @Override
@@ -172,8 +175,12 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
                         } else if (!isShowingAd && isAdAvailable()) {
                             delayHandler.removeCallbacks(this);
                             l fullScreenCallback = new l() {
+                                // A failure to show is handled as a dismissal, so the
+                                // splash moves on, unless another show of the ad is on
+                                // screen and its dismissal will
                                 @Override
                                 public void b(d.d.b.c.a.a adError) {
+                                    if (!isShowingAd) a();
                                 }
 
                                 @Override

@@ -33,8 +33,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
+import d.d.b.c.h.a.ek;
+
 import java.io.File;
 import java.time.Duration;
+import java.util.Date;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +94,43 @@ public class StartFlowTest {
         assertEquals(Activity_Start.class.getName(), nextStarted());
         assertTrue(splash.isFinishing());
         Splash_AppopenAds.isShowingAd = false;
+    }
+
+    // An ad that was shown once: showing it again fails.
+    private static void usedAd(Splash_AppopenAds ads) {
+        ek ad = new ek();
+        ad.wasShown = true;
+        ads.appOpenAd = ad;
+        ads.loadedTimeMillis = new Date().getTime();
+    }
+
+    @Test
+    public void splashMovesOnWhenThePolledAdFailsToShow() {
+        Splash_AppopenAds.isShowingAd = true;
+        usedAd(ads());
+        Splash_Activity splash = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        Splash_AppopenAds.isShowingAd = false;
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        assertTrue(splash.isFinishing());
+    }
+
+    @Test
+    public void splashMovesOnWhenItsReadyAdFailsToShowAtStartOrResume() {
+        usedAd(ads());
+        Splash_Activity first = Robolectric.buildActivity(Splash_Activity.class).setup().get();
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        assertTrue(first.isFinishing());
+        assertNull(nextStarted());
+
+        // The app is in the foreground already: the splash polls only once it resumes after a pause
+        usedAd(ads());
+        ActivityController<Splash_Activity> second = Robolectric.buildActivity(Splash_Activity.class).setup();
+        second.pause().resume();
+        idle();
+        assertEquals(Activity_Start.class.getName(), nextStarted());
+        assertTrue(second.get().isFinishing());
+        assertNull(nextStarted());
     }
 
     @Test
