@@ -88,6 +88,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public String title;
 
   public float savedBrightness = -1;
+  // The device's brightness mode before the player set it to manual; -1 while it is untouched.
+  public int brightnessMode = -1;
   public int savedVolume = -1;
 
   public boolean isHidden;
@@ -120,6 +122,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public Formatter formatter;
 
   public AudioManager audioManager;
+  public AudioManager.OnAudioFocusChangeListener focusListener;
 
   public View controllerView;
 
@@ -164,11 +167,15 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     lockIconRes = config.lockIcon;
     surfaceView = config.surfaceView;
 
-    // The system brightness mode is set to manual before the current level is read and applied to
-    // the window.
-    Settings.System.putInt(player.getContentResolver(),
-        Settings.System.SCREEN_BRIGHTNESS_MODE,
-        Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+    // Where the app may write settings, the system brightness mode is set to manual before the
+    // current level is read and applied to the window; onDetachedFromWindow gives the old mode back.
+    if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(player)) {
+      brightnessMode = Settings.System.getInt(player.getContentResolver(),
+          Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+      Settings.System.putInt(player.getContentResolver(),
+          Settings.System.SCREEN_BRIGHTNESS_MODE,
+          Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
+    }
     try {
       WindowManager.LayoutParams lp = player.getWindow().getAttributes();
 
@@ -284,7 +291,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     if (showVolume) {
       audioManager = (AudioManager) player.getSystemService(Context.AUDIO_SERVICE);
       maxVolume = audioManager.getStreamMaxVolume(AudioManager.STREAM_MUSIC);
-      audioManager.requestAudioFocus(focusChange -> {
+      audioManager.requestAudioFocus(focusListener = focusChange -> {
         switch (focusChange) {
           case AudioManager.AUDIOFOCUS_GAIN:
             // Playback resumes on regaining focus only if losing focus was what paused it, so a
@@ -317,6 +324,19 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     // The gesture detector is created last, after the audio manager and maxVolume that the volume
     // gestures use.
     gestureDetector = new GestureDetector(player, new ScreenSize(player, this));
+  }
+
+  @Override
+  protected void onDetachedFromWindow() {
+    super.onDetachedFromWindow();
+    // The player's window is gone: the audio focus and the device's brightness mode are given back.
+    if (audioManager != null) {
+      audioManager.abandonAudioFocus(focusListener);
+    }
+    if (brightnessMode != -1) {
+      Settings.System.putInt(player.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE,
+          brightnessMode);
+    }
   }
 
   public OnClickListener closeListener = new OnClickListener() {
@@ -682,10 +702,9 @@ public class VideoController extends FrameLayout implements MediaControllerView 
             .setText(MessageFormat.format("{0}%", volumeBrightnessProgress.getProgress()));
         Log.d("BRITENESSS", savedBrightness + "");
 
-        // This stores the gesture's starting brightness, not the new level. The constructor reads
-        // this key back on the next launch.
+        // The new level is stored; the constructor reads this key back on the next launch.
         getContext().getSharedPreferences("videoplayer", Context.MODE_PRIVATE).edit()
-            .putFloat("brightness11", savedBrightness).apply();
+            .putFloat("brightness11", lp.screenBrightness).apply();
       }
     } else {
       if (showVolume) {
@@ -757,11 +776,11 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       autoHideTimer.readAdClickCount();
       if (mediaPlayerControl != null) {
         Activity activity = (Activity_VideoPlayer) mediaPlayerControl;
-        // A portrait request stays portrait; any other requested orientation becomes landscape.
+        // A portrait request turns to landscape; any other requested orientation turns to portrait.
         if (activity.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
-          activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        } else {
           activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE);
+        } else {
+          activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
       }
       show2();
@@ -886,6 +905,10 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public View.OnClickListener audioTrackListener = new View.OnClickListener() {
     @Override
     public void onClick(View view) {
+      // A closed player has no tracks to offer.
+      if (player.mediaPlayer == null) {
+        return;
+      }
       // This is the index within all tracks, not only audio ones. Below API 21 it is assumed to be
       // 1.
       int currentIndex = Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP

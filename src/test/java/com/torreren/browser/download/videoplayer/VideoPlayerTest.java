@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import static org.robolectric.util.ReflectionHelpers.ClassParameter.from;
 
 import android.app.AlertDialog;
+import android.app.AppOpsManager;
 import android.app.Application;
 import android.content.Context;
 import android.content.DialogInterface;
@@ -20,6 +21,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.PowerManager;
+import android.os.Process;
 import android.os.SystemClock;
 import android.provider.Settings;
 import android.view.MotionEvent;
@@ -297,7 +299,7 @@ public class VideoPlayerTest {
         assertEquals(R.drawable.ic_brightness, icon(view(R.id.iv_volume_brightness)));
         assertEquals(0.502f + 100f / 470, a.getWindow().getAttributes().screenBrightness, 0.01);
         assertEquals("71%", text(R.id.tv_volume_brightness));
-        assertEquals(0.502f, app.getSharedPreferences("videoplayer", 0).getFloat("brightness11", 0), 0.01);
+        assertEquals(0.502f + 100f / 470, app.getSharedPreferences("videoplayer", 0).getFloat("brightness11", 0), 0.01);
         drag(80, 200, 80, 200, true);
         assertEquals(View.GONE, view(R.id.layout_center).getVisibility());
 
@@ -308,13 +310,25 @@ public class VideoPlayerTest {
         assertEquals(before + 3, audio.getStreamVolume(AudioManager.STREAM_MUSIC));
     }
 
+    int brightnessMode() {
+        return Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1);
+    }
+
     @Test
-    public void rememberedBrightnessIsApplied() {
+    public void rememberedBrightnessIsAppliedAndTheDeviceModeGivenBack() {
         app.getSharedPreferences("videoplayer", 0).edit().putFloat("brightness11", 0.3f).commit();
+        Settings.System.putInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC);
         play(list(0, video(1, 60000)));
         assertEquals(0.3f, a.getWindow().getAttributes().screenBrightness, 0.001);
-        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL,
-                Settings.System.getInt(app.getContentResolver(), Settings.System.SCREEN_BRIGHTNESS_MODE, -1));
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL, brightnessMode());
+        a.onBackPressed();
+        ac.destroy();
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, brightnessMode());
+        // Without the write-settings permission the device's mode is left alone.
+        shadowOf((AppOpsManager) app.getSystemService(Context.APP_OPS_SERVICE)).setMode(AppOpsManager.OPSTR_WRITE_SETTINGS, Process.myUid(), app.getPackageName(), AppOpsManager.MODE_ERRORED);
+        play(list(0, video(1, 60000)));
+        assertEquals(0.3f, a.getWindow().getAttributes().screenBrightness, 0.001);
+        assertEquals(Settings.System.SCREEN_BRIGHTNESS_MODE_AUTOMATIC, brightnessMode());
     }
 
     @Test
@@ -364,12 +378,12 @@ public class VideoPlayerTest {
         play(list(0, video(1, 60000)));
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         click(R.id.ib_rotation);
+        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
+        click(R.id.ib_rotation);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         click(R.id.ib_rotation_1);
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
         click(R.id.ib_rotation);
-        assertEquals(SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
-        click(R.id.ib_rotation_1);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
     }
 
@@ -441,7 +455,7 @@ public class VideoPlayerTest {
     }
 
     @Test
-    public void audioFocusLossPausesAndGainResumes() {
+    public void audioFocusLossPausesGainResumesAndCloseGivesItBack() {
         play(list(0, video(1, 60000)));
         AudioManager audio = (AudioManager) app.getSystemService(Context.AUDIO_SERVICE);
         AudioManager.OnAudioFocusChangeListener focus = shadowOf(audio).getLastAudioFocusRequest().listener;
@@ -449,6 +463,9 @@ public class VideoPlayerTest {
         assertFalse(playing());
         focus.onAudioFocusChange(AudioManager.AUDIOFOCUS_GAIN);
         assertTrue(playing());
+        a.onBackPressed();
+        ac.destroy();
+        assertSame(focus, shadowOf(audio).getLastAbandonedAudioFocusListener());
     }
 
     @Test
