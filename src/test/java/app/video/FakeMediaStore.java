@@ -15,11 +15,12 @@ import java.util.List;
 /**
  * The device's media store for tests and the start runner (Robolectric has none): a provider for
  * the "media" authority answering video queries from rows added with add(), newest first, with the
- * "_data Like ?" prefix filter; deleting a row deletes its file, as the device does.
+ * "_data Like ?" prefix filter, keeping each cursor it hands out; deleting a row deletes its file, as the device does.
  */
 public class FakeMediaStore extends ContentProvider {
     static final String[] COLUMNS = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size", "_data", "mime_type"};
     public final List<Object[]> rows = new ArrayList<>();
+    public final List<Cursor> cursors = new ArrayList<>();
 
     public static FakeMediaStore install() {
         return Robolectric.setupContentProvider(FakeMediaStore.class, "media");
@@ -36,6 +37,7 @@ public class FakeMediaStore extends ContentProvider {
     @Override
     public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sort) {
         MatrixCursor cursor = new MatrixCursor(projection);
+        cursors.add(cursor);
         for (int i = rows.size() - 1; i >= 0; i--) {
             Object[] row = rows.get(i);
             if (selection != null && !((String) row[7]).startsWith(args[0].replace("%", ""))) {

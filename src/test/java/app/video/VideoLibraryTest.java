@@ -18,6 +18,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.database.Cursor;
 import android.os.Bundle;
 import android.os.Looper;
 import android.os.Process;
@@ -150,6 +151,8 @@ public class VideoLibraryTest {
     @Test
     public void homeScansTheMediaStoreAndListsFoldersByName() throws Exception {
         library();
+        video("Movies", "still-being-written.mp4", 0);
+        store.rows.get(3)[6] = null;
         Main_Activity activity = start(true);
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, activity.getRequestedOrientation());
@@ -215,6 +218,8 @@ public class VideoLibraryTest {
     public void tapOpensFolderAndBackClearsItsNewMarkOncePlayed() throws Exception {
         library();
         Main_Activity activity = start(true);
+        video("Movies", "still-being-written.mp4", 0);
+        store.rows.get(3)[6] = null;
         touch(activity, 1, false);
         assertTrue(shown(activity) instanceof AllVideosFragment);
         assertEquals("Movies", activity.getSupportActionBar().getTitle());
@@ -269,6 +274,17 @@ public class VideoLibraryTest {
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertEquals("Movies", text(row(activity, 0), R.id.folder_name));
         assertEquals(1, Main_Activity.mediaFiles.size());
+        for (Cursor cursor : store.cursors) {
+            assertTrue(cursor.isClosed());
+        }
+        // Leaving the list while the last folder is being deleted: the lists are still reloaded.
+        touch(activity, 0, true);
+        cab(shown(activity), R.id.menu_delete);
+        dialog().findViewById(R.id.btn_ok).performClick();
+        Main_Activity.toolbar.getMenu().performIdentifierAction(R.id.nav_all_videos, 0);
+        activity.getFragmentManager().executePendingTransactions();
+        idle();
+        assertEquals(0, Main_Activity.videoList.size());
     }
 
     @Test
@@ -339,6 +355,10 @@ public class VideoLibraryTest {
         assertTrue(share.getStringExtra(Intent.EXTRA_TEXT).endsWith("details?id=" + activity.getPackageName()));
         menu(activity, R.id.nav_rate_app);
         assertEquals("market://details?id=" + activity.getPackageName(), shadowOf(activity).getNextStartedActivity().getDataString());
+        // A device with no store app
+        shadowOf(app).checkActivities(true);
+        menu(activity, R.id.nav_rate_app);
+        assertEquals("No app found to open this link", ShadowToast.getTextOfLatestToast());
     }
 
     @Test

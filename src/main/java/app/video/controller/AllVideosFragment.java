@@ -118,7 +118,9 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
             // and "/a/bc/y.mp4", but both are dropped.
             Cursor cursor = videosScanner.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videosScanner.projection, "_data Like ?", new String[]{StringUtils.concat(folderPath, "%")}, "date_added DESC");
             while (cursor != null && cursor.moveToNext()) {
-                if (new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParent().equalsIgnoreCase(folderPath)) {
+                // A video still being written has no size yet and is left out until a later scan.
+                if (new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParent().equalsIgnoreCase(folderPath)
+                        && cursor.getString(cursor.getColumnIndexOrThrow("_size")) != null) {
                     VideoItem videoItem = new VideoItem();
                     videoItem.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
                     videoItem.displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
@@ -436,6 +438,8 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
      * Main_Activity to reload.
      */
     public class DeleteVideosTask extends AsyncTask<List<Long>, Void, Void> {
+        // Taken when the task is made, so the task still has it if the user leaves the list meanwhile.
+        public Main_Activity activity = (Main_Activity) getActivity();
 
         DeleteVideosTask() {
         }
@@ -443,7 +447,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         @SafeVarargs
         @Override
         public final Void doInBackground(List<Long>... params) {
-            VideoScanner save = new VideoScanner(getActivity());
+            VideoScanner save = new VideoScanner(activity);
             // Only the first list passed to execute is processed.
             for (long id : params[0]) {
                 save.context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
@@ -454,7 +458,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
 
         @Override
         public void onPostExecute(Void result) {
-            ((Main_Activity) getActivity()).loadVideos(true);
+            activity.loadVideos(true);
         }
 
         @Override

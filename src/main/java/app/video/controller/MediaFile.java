@@ -30,4 +30,10 @@ public class MediaFile{
         }
         return false;
     }
+
+    // Equal items give the same hash, as hash sets and maps need.
+    @Override
+    public int hashCode() {
+        return name != null ? name.hashCode() : 0;
+    }
 }

@@ -14,7 +14,8 @@ public class VideoApp extends Application {
     public static boolean deleteRecursive(File file) {
         if (file.isDirectory()) {
             String[] list = file.list();
-            int length = list.length;
+            // A listing that fails gives null; the delete below then reports the failure.
+            int length = list == null ? 0 : list.length;
             int i = 0;
             while (i < length) {
                 if (deleteRecursive(new File(file, list[i]))) {

@@ -145,6 +145,9 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
 
     public class DeleteFoldersTask extends AsyncTask<List<String>,Void,Void> {
+        // Taken when the task is made, so the task still has it if the user leaves the list meanwhile.
+        public Main_Activity activity = (Main_Activity) getActivity();
+
         @Override public void onPreExecute() {
             refreshLayout.setRefreshing(false);
         }
@@ -153,7 +156,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         @Override
         public final Void doInBackground(List<String>... params) {
 
-            VideoScanner scanner = new VideoScanner(getActivity());
+            VideoScanner scanner = new VideoScanner(activity);
 
             // Only the first argument is read; deleteFolders passes one list holding every
             // selected path.
@@ -195,6 +198,9 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                         }
 
                     }
+                    if (cursor != null) {
+                        cursor.close();
+                    }
 
                 }
 
@@ -211,7 +217,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         @Override
         public void onPostExecute(Void v) {
 
-            ((Main_Activity)getActivity()).loadVideos(true);
+            activity.loadVideos(true);
             refreshLayout.setRefreshing(false);
         }
     }

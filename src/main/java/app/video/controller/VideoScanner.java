@@ -33,10 +33,14 @@ public class VideoScanner {
         if (cursor != null) {
             List<VideoItem> videoItems = new ArrayList<>();
             while (cursor.moveToNext()) {
+                // A video still being written has no size yet and is left out until a later scan.
+                if (cursor.getString(cursor.getColumnIndexOrThrow("_size")) == null) {
+                    continue;
+                }
 
                 VideoItem videoItem = new VideoItem();
-                // A null or non-numeric _id, date_added or _size makes Long.parseLong throw
-                // NumberFormatException.
+                // A null or non-numeric _id or date_added, or a non-numeric _size, makes
+                // Long.parseLong throw NumberFormatException.
                 videoItem.id = Long.parseLong(cursor.getString(cursor.getColumnIndexOrThrow("_id")));
                 videoItem.displayName = cursor.getString(cursor.getColumnIndexOrThrow("_display_name"));
                 videoItem.title = cursor.getString(cursor.getColumnIndexOrThrow("title"));

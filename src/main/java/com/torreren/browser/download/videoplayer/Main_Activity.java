@@ -1,6 +1,7 @@
 package com.torreren.browser.download.videoplayer;
 
 import android.Manifest;
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
@@ -17,6 +18,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.Toolbar;
@@ -128,7 +130,12 @@ public class Main_Activity extends AppCompatActivity {
         }
 
         if (intent != null) {
-            startActivity(intent);
+            try {
+                startActivity(intent);
+            } catch (ActivityNotFoundException exception) {
+                // No app on the device opens the store link.
+                Toast.makeText(this, "No app found to open this link", Toast.LENGTH_SHORT).show();
+            }
         }
         return true;
     }
@@ -228,11 +235,11 @@ public class Main_Activity extends AppCompatActivity {
 
         @Override
         public void onPostExecute(Void aVoid) {
-            // The commit can fail if the activity has already saved its state, for example after
-            // the user leaves during the scan; that error is ignored.
+            // The commit goes ahead even if the activity has already saved its state, for example
+            // after the user leaves during the scan, so the list is there on return.
             try {
                 if (!loadOnly){
-                    getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, new VideoListFragment(), "home").commit();
+                    getFragmentManager().beginTransaction().replace(R.id.flyt_show_frag, new VideoListFragment(), "home").commitAllowingStateLoss();
                }
             } catch (Exception exception) {
             }
