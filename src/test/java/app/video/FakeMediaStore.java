@@ -15,7 +15,8 @@ import java.util.List;
 /**
  * The device's media store for tests and the start runner (Robolectric has none): a provider for
  * the "media" authority answering video queries from rows added with add(), newest first, with the
- * "_data Like ?" prefix filter, keeping each cursor it hands out; deleting a row deletes its file, as the device does.
+ * "_data Like ?" prefix filter, keeping each cursor it hands out; deleting a row deletes its file,
+ * as the device does.
  */
 public class FakeMediaStore extends ContentProvider {
     static final String[] COLUMNS = {"_id", "_display_name", "title", "date_added", "duration", "resolution", "_size", "_data", "mime_type"};

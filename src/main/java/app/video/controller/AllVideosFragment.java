@@ -438,7 +438,8 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
      * Main_Activity to reload.
      */
     public class DeleteVideosTask extends AsyncTask<List<Long>, Void, Void> {
-        // Taken when the task is made, so the task still has it if the user leaves the list meanwhile.
+        // Taken when the task is made, so the task still has it if the user leaves the list
+        // meanwhile.
         public Main_Activity activity = (Main_Activity) getActivity();
 
         DeleteVideosTask() {

@@ -168,7 +168,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     surfaceView = config.surfaceView;
 
     // Where the app may write settings, the system brightness mode is set to manual before the
-    // current level is read and applied to the window; onDetachedFromWindow gives the old mode back.
+    // current level is read and applied to the window; onDetachedFromWindow gives the old mode
+    // back.
     if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(player)) {
       brightnessMode = Settings.System.getInt(player.getContentResolver(),
           Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);

@@ -145,7 +145,8 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
 
     public class DeleteFoldersTask extends AsyncTask<List<String>,Void,Void> {
-        // Taken when the task is made, so the task still has it if the user leaves the list meanwhile.
+        // Taken when the task is made, so the task still has it if the user leaves the list
+        // meanwhile.
         public Main_Activity activity = (Main_Activity) getActivity();
 
         @Override public void onPreExecute() {

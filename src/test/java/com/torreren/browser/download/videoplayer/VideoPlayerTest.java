@@ -379,7 +379,7 @@ public class VideoPlayerTest {
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         click(R.id.ib_rotation);
         assertEquals(SCREEN_ORIENTATION_LANDSCAPE, a.getRequestedOrientation());
-        click(R.id.ib_rotation);
+        click(R.id.ib_rotation_1);
         assertEquals(SCREEN_ORIENTATION_PORTRAIT, a.getRequestedOrientation());
         click(R.id.ib_rotation_1);
         assertEquals(SCREEN_ORIENTATION_SENSOR_LANDSCAPE, a.getRequestedOrientation());
