@@ -13,7 +13,7 @@ import android.graphics.drawable.Drawable;
 import android.view.animation.DecelerateInterpolator;
 import android.view.animation.LinearInterpolator;
 
-import app.ui.util.Preconditions;
+import de.mrapp.util.Condition;
 
 /**
  * This is a spinning arc whose length grows and shrinks. Two animators repeat forever: the angle
@@ -48,7 +48,7 @@ implements Animatable {
 
         // A thickness below 1 is rejected here. It sets both the stroke width and the inset in
         // onBoundsChange.
-        Preconditions.checkAtLeast(thickness, 1, "The thickness must be at least 1");
+        Condition.INSTANCE.ensureAtLeast(thickness, 1, "The thickness must be at least 1");
 
         this.color      = color;
         this.thickness  = thickness;

@@ -54,10 +54,10 @@ import java.io.File;
 import java.time.Duration;
 import java.util.List;
 
+import app.res.dimen.playback.PlaybackHelper;
 import app.video.controller.AllVideosFragment;
 import app.video.controller.VideoItem;
 import app.video.controller.VideoListFragment;
-import d.d.b.d.e0.h_2;
 
 @RunWith(RobolectricTestRunner.class)
 public class VideoLibraryTest {
@@ -227,7 +227,7 @@ public class VideoLibraryTest {
         assertEquals("b", text(row(activity, 0), R.id.video_title));
         assertEquals("1:05  2.0 KB", text(row(activity, 0), R.id.video_info));
         for (VideoItem item : Main_Activity.videoList) {
-            h_2.n0(activity, true, "" + item.id);
+            PlaybackHelper.setUnlocked(activity, true, "" + item.id);
         }
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));

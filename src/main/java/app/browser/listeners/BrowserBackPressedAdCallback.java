@@ -42,13 +42,13 @@ public class BrowserBackPressedAdCallback extends l {
 
         switch (currentMode) {
             case 0:
-                // The switcher and B().c() checks come before any page handling. Back acts on the
+                // The switcher and fragment checks come before any page handling. Back acts on the
                 // find bar, history or home only when both fail.
                 if (owner.browser.tabSwitcher.getCount() != 0) {
                     if (owner.browser.tabSwitcher.isSwitcherShown())
                         owner.browser.tabSwitcher.hideSwitcher();
-                    else if (owner.browser.B().c().size() > 0)
-                        owner.browser.B().d();
+                    else if (owner.browser.getSupportFragmentManager().getFragments().size() > 0)
+                        owner.browser.getSupportFragmentManager().popBackStack();
                     else {
                         // An open find bar is closed first and its search emptied; searching for
                         // an empty string matches nothing.

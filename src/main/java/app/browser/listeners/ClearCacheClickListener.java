@@ -3,7 +3,7 @@ package app.browser.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.b.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_privacy;
@@ -19,9 +19,9 @@ public class ClearCacheClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The dialog is built fresh on each click.
-        c.b.k.g_2.a builder = new c.b.k.g_2.a(activity);
-        builder.a.f = "Clear";
-        builder.a.h = "Do you want to clear cache";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Clear");
+        builder.setMessage("Do you want to clear cache");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -33,9 +33,7 @@ public class ClearCacheClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_2 = builder.a;
-        b_2.i = "Clear";
-        b_2.j = onClickListener;
+        builder.setPositiveButton("Clear", onClickListener);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -43,9 +41,7 @@ public class ClearCacheClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_22 = builder.a;
-        b_22.k = "cancel";
-        b_22.l = onClickListener2;
-        builder.a().show();
+        builder.setNegativeButton("cancel", onClickListener2);
+        builder.create().show();
     }
 }

@@ -5,7 +5,7 @@ import android.os.Build;
 import android.view.View;
 import android.webkit.CookieManager;
 
-import c.b.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torreren.browser.download.Activity.activity_privacy;
 
@@ -18,9 +18,9 @@ public class ClearCookieClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.b.k.g_2.a builder = new c.b.k.g_2.a(activity);
-        builder.a.f = "Clear";
-        builder.a.h = "Do you want to clear cookie";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Clear");
+        builder.setMessage("Do you want to clear cookie");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -35,18 +35,14 @@ public class ClearCookieClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_2 = builder.a;
-        b_2.i = "Clear";
-        b_2.j = onClickListener;
+        builder.setPositiveButton("Clear", onClickListener);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_22 = builder.a;
-        b_22.k = "cancel";
-        b_22.l = onClickListener2;
-        builder.a().show();
+        builder.setNegativeButton("cancel", onClickListener2);
+        builder.create().show();
     }
 }

@@ -3,7 +3,7 @@ package app.browser.listeners;
 import android.content.DialogInterface;
 import android.view.View;
 
-import c.b.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_privacy;
@@ -17,9 +17,9 @@ public class ClearHistoryClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.b.k.g_2.a builder = new c.b.k.g_2.a(activity);
-        builder.a.f = "Clear";
-        builder.a.h = "Do you want to clear history";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Clear");
+        builder.setMessage("Do you want to clear history");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -31,9 +31,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_2 = builder.a;
-        b_2.i = "Clear";
-        b_2.j = onClickListener;
+        builder.setPositiveButton("Clear", onClickListener);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -41,9 +39,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_22 = builder.a;
-        b_22.k = "cancel";
-        b_22.l = onClickListener2;
-        builder.a().show();
+        builder.setNegativeButton("cancel", onClickListener2);
+        builder.create().show();
     }
 }

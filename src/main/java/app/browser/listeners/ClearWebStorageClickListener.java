@@ -6,7 +6,7 @@ import android.view.View;
 import android.webkit.CookieManager;
 import android.webkit.WebStorage;
 
-import c.b.k.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_privacy;
@@ -20,9 +20,9 @@ public class ClearWebStorageClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        c.b.k.g_2.a builder = new c.b.k.g_2.a(activity);
-        builder.a.f = "Clear";
-        builder.a.h = "Do you want to clear web storage";
+        AlertDialog.Builder builder = new AlertDialog.Builder(activity);
+        builder.setTitle("Clear");
+        builder.setMessage("Do you want to clear web storage");
         DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
@@ -42,18 +42,14 @@ public class ClearWebStorageClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_2 = builder.a;
-        b_2.i = "Clear";
-        b_2.j = onClickListener;
+        builder.setPositiveButton("Clear", onClickListener);
         DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        AlertController.b_2 b_22 = builder.a;
-        b_22.k = "cancel";
-        b_22.l = onClickListener2;
-        builder.a().show();
+        builder.setNegativeButton("cancel", onClickListener2);
+        builder.create().show();
     }
 }

@@ -6,16 +6,19 @@ import android.view.View;
 import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.R;
 
-import c.i.m.l;
-import c.i.m.z;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import de.mrapp.android.tabswitcher.Layout;
 import de.mrapp.android.tabswitcher.PullDownGesture;
 import de.mrapp.android.tabswitcher.SwipeGesture;
+import de.mrapp.android.util.DisplayUtil;
+import de.mrapp.android.util.ThemeUtil;
 
 /**
  * Applies window insets to the tab switcher and recomputes its clipping bounds.
  */
-public class IncognitoInsetsListener implements l {
+public class IncognitoInsetsListener implements OnApplyWindowInsetsListener {
 
     public final activity_incognito owner;
 
@@ -24,11 +27,11 @@ public class IncognitoInsetsListener implements l {
     }
 
     @Override
-    public z a(View view, z windowInsets) {
-        int left = windowInsets.b();
-        int top = windowInsets.d();
-        int right = windowInsets.c();
-        int bottom = windowInsets.a();
+    public WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        int left = windowInsets.getSystemWindowInsetLeft();
+        int top = windowInsets.getSystemWindowInsetTop();
+        int right = windowInsets.getSystemWindowInsetRight();
+        int bottom = windowInsets.getSystemWindowInsetBottom();
         // The four values read from the insets become the tab switcher's padding.
         owner.tabSwitcher.setPadding(left, top, right, bottom);
         float clippingTop = top;
@@ -43,8 +46,8 @@ public class IncognitoInsetsListener implements l {
         // The rectangle starts at the left inset, and its height comes from actionBarSize measured
         // from clippingTop.
         RectF clippingBounds =
-                new RectF(left, clippingTop, d.d.b.d.e0.h_2.s(owner) - right,
-                        clippingTop + d.d.b.d.e0.h_2.r(owner, R.attr.actionBarSize));
+                new RectF(left, clippingTop, DisplayUtil.getDisplayWidth(owner) - right,
+                        clippingTop + ThemeUtil.getDimensionPixelSize(owner, R.attr.actionBarSize));
         owner.tabSwitcher.addDragGesture(new SwipeGesture.Builder().setTouchableArea(clippingBounds).create());
         owner.tabSwitcher.addDragGesture(new PullDownGesture.Builder().setTouchableArea(clippingBounds).create());
         // The same insets object that was received is returned.

@@ -11,6 +11,8 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
 
+import androidx.appcompat.widget.PopupMenu;
+
 import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.R;
 
@@ -36,9 +38,9 @@ public class TabMenuClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        c.b.p.n0 popup = new c.b.p.n0(owner.activity, v);
-        popup.a().inflate(R.menu.tab_incognito, popup.b);
-        popup.e = new c.b.p.n0.b_2() {
+        PopupMenu popup = new PopupMenu(owner.activity, v);
+        popup.getMenuInflater().inflate(R.menu.tab_incognito, popup.getMenu());
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(MenuItem item) {
                 switch (item.getItemId()) {
@@ -122,7 +124,7 @@ public class TabMenuClickListener implements View.OnClickListener{
                 return true;
 
             }
-        };
-        popup.b();
+        });
+        popup.show();
     }
 }

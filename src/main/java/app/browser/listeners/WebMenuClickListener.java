@@ -12,6 +12,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.Toast;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
@@ -43,14 +44,14 @@ public class WebMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //initiating popup menu
-        c.b.p.n0 popup = new c.b.p.n0(browser.owner, v);
-        MenuInflater inflater = popup.a();
-        Menu menu = popup.b;
+        PopupMenu popup = new PopupMenu(browser.owner, v);
+        MenuInflater inflater = popup.getMenuInflater();
+        Menu menu = popup.getMenu();
         inflater.inflate(R.menu.web_menu, menu);
         // Interstitial-gated items (bookmarks 1, history 2, incognito 3, downloads 4, settings 5)
         // only show the ad and record their number in pendingAction while an ad is loaded; their
         // screen is not opened here in that case.
-        popup.e = new c.b.p.n0.b_2() {
+        popup.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             // handling on menu clicked
             public boolean onMenuItemClick(MenuItem item) {
@@ -167,8 +168,8 @@ public class WebMenuClickListener implements View.OnClickListener {
                 }
                 return true;
             }
-        };
+        });
         // The popup is shown only after its item handler is attached.
-        popup.b();
+        popup.show();
     }
 }

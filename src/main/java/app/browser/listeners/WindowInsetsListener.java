@@ -6,15 +6,20 @@ import android.view.View;
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.R;
 
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
+
 import de.mrapp.android.tabswitcher.Layout;
 import de.mrapp.android.tabswitcher.PullDownGesture;
 import de.mrapp.android.tabswitcher.SwipeGesture;
+import de.mrapp.android.util.DisplayUtil;
+import de.mrapp.android.util.ThemeUtil;
 
 /**
  * A listener, which applies the window insets as padding to the tab switcher and
  * updates its thresholds accordingly.
  */
-public class WindowInsetsListener implements c.i.m.l {
+public class WindowInsetsListener implements OnApplyWindowInsetsListener {
     public final activity_browser browser;
 
     public WindowInsetsListener(activity_browser browser) {
@@ -22,11 +27,11 @@ public class WindowInsetsListener implements c.i.m.l {
     }
 
     @Override
-    public c.i.m.z a(View v, c.i.m.z insets) {
-        int left = insets.b();
-        int top = insets.d();
-        int right = insets.c();
-        int bottom = insets.a();
+    public WindowInsetsCompat onApplyWindowInsets(View v, WindowInsetsCompat insets) {
+        int left = insets.getSystemWindowInsetLeft();
+        int top = insets.getSystemWindowInsetTop();
+        int right = insets.getSystemWindowInsetRight();
+        int bottom = insets.getSystemWindowInsetBottom();
         // Kept as a float so the tablet container height can be added to it.
         float paddingTop = top;
         // The insets become the tab switcher's padding.
@@ -39,7 +44,7 @@ public class WindowInsetsListener implements c.i.m.l {
             paddingTop += tabContainerHeight;
         }
 
-        RectF borderThreshold = new RectF(left, paddingTop, d.d.b.d.e0.h_2.s(browser) - right, paddingTop + d.d.b.d.e0.h_2.r(browser, R.attr.actionBarSize));
+        RectF borderThreshold = new RectF(left, paddingTop, DisplayUtil.getDisplayWidth(browser) - right, paddingTop + ThemeUtil.getDimensionPixelSize(browser, R.attr.actionBarSize));
         // Both gestures share the same rectangle.
         browser.tabSwitcher.addDragGesture(new SwipeGesture.Builder().setTouchableArea(borderThreshold).create());
         browser.tabSwitcher.addDragGesture(new PullDownGesture.Builder().setTouchableArea(borderThreshold).create());

@@ -5,12 +5,10 @@ import android.content.res.ColorStateList;
 import android.content.res.Resources.NotFoundException;
 import android.graphics.drawable.Drawable;
 
-import lib.support.res.dimen.helper.PlaybackHelper;
-
-import app.ui.core.switcher.AttrRes;
-import app.ui.core.switcher.ScreenType;
-import app.ui.core.switcher.StyleRes;
-import app.ui.util.Checks;
+import de.mrapp.android.tabswitcher.Layout;
+import de.mrapp.android.tabswitcher.R;
+import de.mrapp.android.util.ThemeUtil;
+import de.mrapp.util.Condition;
 
 /**
  * Allows to resolve values of themes that are used by tab-switchers.
@@ -58,7 +56,7 @@ public class TabThemeResolver {
                             final int phoneTheme, final int tabletTheme) {
         // A null context fails here with an IllegalArgumentException instead of later inside a
         // lookup, so every resolve method can rely on a non-null context.
-        Checks.ensureNotNull(context, "The context may not be null", IllegalArgumentException.class);
+        Condition.INSTANCE.ensureNotNull(context, "The context may not be null", IllegalArgumentException.class);
 
         // Set context
         this.context = context;
@@ -79,14 +77,14 @@ public class TabThemeResolver {
      * no theme has been specified for the given type of tab-switcher.
      *
      * @param type      The type of tab-switcher, for which the value should be resolved, as a
-     *                  value of the enum {@link ScreenType}. The type may either be
-     *                  <i>PHONE</i> or <i>TABLET</i>
+     *                  value of the enum {@link Layout}. The type may either be
+     *                  <i>PHONE_PORTRAIT</i>, <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @param attributeId The id of the theme attribute, which corresponds to the value that should
      *                    be retrieved, as an {@link Integer} value
      * @return The integer value, which has been retrieved, as an {@link Integer} value
      * @throws NotFoundException will be thrown if no value could be found for the given parameters
      */
-    public int resolveInteger(final ScreenType type, final int attributeId) {
+    public int resolveInteger(final Layout type, final int attributeId) {
         int value;
 
         // Three lookups are tried in this order: the current theme (-1), the theme chosen by
@@ -94,7 +92,7 @@ public class TabThemeResolver {
         // NotFoundException moves on to the next step.
         try {
             // Resolve value from current theme...
-            value = PlaybackHelper.getInteger(context, -1, attributeId);
+            value = getInteger(context, -1, attributeId);
         } catch (NotFoundException e) {
             // Resolve value from theme depending on tab-switcher type...
             int themeResourceId = resolveThemeResId(type);
@@ -102,13 +100,13 @@ public class TabThemeResolver {
             try {
                 // This lookup has its own try, so a miss in the screen-type theme still reaches
                 // the tab-switcher theme instead of escaping.
-                value = PlaybackHelper.getInteger(context, themeResourceId, attributeId);
+                value = getInteger(context, themeResourceId, attributeId);
             } catch (NotFoundException e1) {
                 // Resolve value from tab-switcher theme...
                 themeResourceId = resolveTabSwitcherTheme(type, themeResourceId);
                 // This last lookup is not caught. If the attribute is missing in all three themes,
                 // the NotFoundException reaches the caller, as the method contract states.
-                value = PlaybackHelper.getInteger(context, themeResourceId, attributeId);
+                value = getInteger(context, themeResourceId, attributeId);
             }
 
         }
@@ -123,14 +121,14 @@ public class TabThemeResolver {
      * no theme has been specified for the given type of tab-switcher.
      *
      * @param type      The type of tab-switcher, for which the value should be resolved, as a
-     *                  value of the enum {@link ScreenType}. The type may either be
-     *                  <i>PHONE</i> or <i>TABLET</i>
+     *                  value of the enum {@link Layout}. The type may either be
+     *                  <i>PHONE_PORTRAIT</i>, <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @param attributeId The id of the theme attribute, which corresponds to the value that should
      *                    be retrieved, as an {@link Integer} value
      * @return The color state list, which has been retrieved, as a {@link ColorStateList} object
      * @throws NotFoundException will be thrown if no value could be found for the given parameters
      */
-    public ColorStateList resolveColorStateList(final ScreenType type,
+    public ColorStateList resolveColorStateList(final Layout type,
                                                 final int attributeId) {
         ColorStateList value;
 
@@ -138,19 +136,19 @@ public class TabThemeResolver {
         // its tab-switcher theme.
         try {
             // Resolve value from current theme...
-            value = PlaybackHelper.getColorStateList(context, -1, attributeId);
+            value = ThemeUtil.getColorStateList(context, -1, attributeId);
         } catch (NotFoundException e) {
             // Resolve value from theme depending on tab-switcher type...
             int themeResourceId = resolveThemeResId(type);
 
             try {
-                value = PlaybackHelper.getColorStateList(context, themeResourceId, attributeId);
+                value = ThemeUtil.getColorStateList(context, themeResourceId, attributeId);
             } catch (NotFoundException e1) {
                 // Resolve value from tab-switcher theme...
                 themeResourceId = resolveTabSwitcherTheme(type, themeResourceId);
                 // Not caught, so a miss in all three themes reaches the caller as
                 // NotFoundException.
-                value = PlaybackHelper.getColorStateList(context, themeResourceId, attributeId);
+                value = ThemeUtil.getColorStateList(context, themeResourceId, attributeId);
             }
 
         }
@@ -165,14 +163,14 @@ public class TabThemeResolver {
      * no theme has been specified for the given type of tab-switcher.
      *
      * @param type      The type of tab-switcher, for which the value should be resolved, as a
-     *                  value of the enum {@link ScreenType}. The type may either be
-     *                  <i>PHONE</i> or <i>TABLET</i>
+     *                  value of the enum {@link Layout}. The type may either be
+     *                  <i>PHONE_PORTRAIT</i>, <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @param attributeId The id of the theme attribute, which corresponds to the value that should
      *                    be retrieved, as an {@link Integer} value
      * @return The drawable, which has been retrieved, as a {@link Drawable} object
      * @throws NotFoundException will be thrown if no value could be found for the given parameters
      */
-    public Drawable resolveDrawable(final ScreenType type,
+    public Drawable resolveDrawable(final Layout type,
                                     final int attributeId) {
         Drawable value;
 
@@ -180,19 +178,19 @@ public class TabThemeResolver {
         // its tab-switcher theme.
         try {
             // Resolve value from current theme...
-            value = PlaybackHelper.getDrawable(context, -1, attributeId);
+            value = ThemeUtil.getDrawable(context, -1, attributeId);
         } catch (NotFoundException e) {
             // Resolve value from theme depending on tab-switcher type...
             int themeResourceId = resolveThemeResId(type);
 
             try {
-                value = PlaybackHelper.getDrawable(context, themeResourceId, attributeId);
+                value = ThemeUtil.getDrawable(context, themeResourceId, attributeId);
             } catch (NotFoundException e1) {
                 // Resolve value from tab-switcher theme...
                 themeResourceId = resolveTabSwitcherTheme(type, themeResourceId);
                 // Not caught, so a miss in all three themes reaches the caller as
                 // NotFoundException.
-                value = PlaybackHelper.getDrawable(context, themeResourceId, attributeId);
+                value = ThemeUtil.getDrawable(context, themeResourceId, attributeId);
             }
 
         }
@@ -207,8 +205,8 @@ public class TabThemeResolver {
      * no theme has been specified for the given type of tab-switcher.
      *
      * @param type         The type of tab-switcher, for which the value should be resolved, as a
-     *                     value of the enum {@link ScreenType}. The type may either be
-     *                     <i>PHONE</i> or <i>TABLET</i>
+     *                     value of the enum {@link Layout}. The type may either be
+     *                     <i>PHONE_PORTRAIT</i>, <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @param attributeId    The id of the theme attribute, which corresponds to the value that
      *                       should be retrieved, as an {@link Integer} value
      * @param defaultValue The value, which should be returned, if no value could be found for the
@@ -216,12 +214,12 @@ public class TabThemeResolver {
      *                     the size of a resource in pixels
      * @return The dimension, which has been retrieved, in pixels as an {@link Integer} value
      */
-    public int resolveDimension(final ScreenType type, final int attributeId,
+    public int resolveDimension(final Layout type, final int attributeId,
                                 final int defaultValue) {
         int value;
 
         // Resolve value from current theme...
-        value = PlaybackHelper.getDimensionPixelSize(context, -1, attributeId, 0);
+        value = getDimensionPixelSize(context, -1, attributeId, 0);
 
         // Zero is the "not found" marker. An attribute that is present but resolves to 0 pixels is
         // therefore handled like a missing one, and the next theme is consulted. For example, a 0
@@ -231,7 +229,7 @@ public class TabThemeResolver {
             // Resolve value from theme depending on tab-switcher type...
             int themeResourceId = resolveThemeResId(type);
 
-            value = PlaybackHelper.getDimensionPixelSize(context, themeResourceId, attributeId, 0);
+            value = getDimensionPixelSize(context, themeResourceId, attributeId, 0);
 
             if (value == 0) {
                 // Resolve value from tab-switcher theme...
@@ -239,7 +237,7 @@ public class TabThemeResolver {
                 // Only this last step passes defaultValue. The earlier steps pass 0 so that a miss
                 // can be detected, which means the caller's default is used only after all three
                 // themes have been tried.
-                value = PlaybackHelper.getDimensionPixelSize(context, themeResourceId, attributeId,
+                value = getDimensionPixelSize(context, themeResourceId, attributeId,
                         defaultValue);
             }
 
@@ -255,20 +253,20 @@ public class TabThemeResolver {
      * has been specified for the given type of tab-switcher.
      *
      * @param type         The type of tab-switcher, for which the value should be resolved, as a
-     *                     value of the enum {@link ScreenType}. The type may either be
-     *                     <i>PHONE</i> or <i>TABLET</i>
+     *                     value of the enum {@link Layout}. The type may either be
+     *                     <i>PHONE_PORTRAIT</i>, <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @param attributeId  The id of the theme attribute, which corresponds to the value that should
      *                     be retrieved, as an {@link Integer} value
      * @param defaultValue The value, which should be returned, if no value could be found for the
      *                     given parameters, as an {@link Integer} value
      * @return The color, which has been retrieved, as an {@link Integer} value
      */
-    public int resolveColor(final ScreenType type, final int attributeId,
+    public int resolveColor(final Layout type, final int attributeId,
                             final int defaultValue) {
         int value;
 
         // Resolve value from current theme...
-        value = PlaybackHelper.getInt(context, -1, attributeId, 0);
+        value = ThemeUtil.getInt(context, -1, attributeId, 0);
 
         // Zero doubles as the "not found" marker. A color whose value is 0 (fully transparent
         // black as ARGB) is never taken from the first two themes and falls through to the next
@@ -277,14 +275,14 @@ public class TabThemeResolver {
             // Resolve value from theme depending on tab-switcher type...
             int themeResourceId = resolveThemeResId(type);
 
-            value = PlaybackHelper.getInt(context, themeResourceId, attributeId, 0);
+            value = ThemeUtil.getInt(context, themeResourceId, attributeId, 0);
 
             if (value == 0) {
                 // Resolve value from tab-switcher theme...
                 themeResourceId = resolveTabSwitcherTheme(type, themeResourceId);
                 // Only this last step passes defaultValue; the earlier steps pass 0 so that a miss
                 // can be detected.
-                value = PlaybackHelper.getInt(context, themeResourceId, attributeId, defaultValue);
+                value = ThemeUtil.getInt(context, themeResourceId, attributeId, defaultValue);
             }
 
         }
@@ -297,17 +295,17 @@ public class TabThemeResolver {
      * depending on the type of the tab-switcher.
      *
      * @param type The type of the tab-switcher, for which the theme should be returned, as a value
-     *             of the enum {@link ScreenType}. The type may either be <i>PHONE</i> or
-     *             <i>TABLET</i>
+     *             of the enum {@link Layout}. The type may either be <i>PHONE_PORTRAIT</i>,
+     *             <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @return The resource id of a theme as an {@link Integer} value. The resource id may be -1, if
      * the resource id has been set to -1
      */
-    public final int resolveThemeResId(final ScreenType type) {
+    public final int resolveThemeResId(final Layout type) {
         int themeResourceId;
 
         try {
             // Any type other than TABLET, including null, selects the phone theme.
-            themeResourceId = (type == ScreenType.TABLET ? tabletTheme : phoneTheme);
+            themeResourceId = (type == Layout.TABLET ? tabletTheme : phoneTheme);
 
             if (themeResourceId == 0) {
                 themeResourceId = defaultTheme;
@@ -340,37 +338,56 @@ public class TabThemeResolver {
      * the theme, which is used as a last resort, is <i>R.style.TabSwitcher_Light</i>.
      *
      * @param type         The type of the tab-switcher, for which the theme should be determined,
-     *                     as a value of the enum {@link ScreenType}. The type may either be
-     *                     <i>PHONE</i> or <i>TABLET</i>
+     *                     as a value of the enum {@link Layout}. The type may either be
+     *                     <i>PHONE_PORTRAIT</i>, <i>PHONE_LANDSCAPE</i> or <i>TABLET</i>
      * @param themeResId The resource id of the theme, from which the theme attributes "tabSwitcher"
      *                     should be read, as an {@link Integer} value or -1, if the theme should be
      *                     read from the current theme
      * @return The resource id of the tab-switcher theme, which should be used, as an {@link
      * Integer} value
      */
-    public final int resolveTabSwitcherTheme(final ScreenType type,
+    public final int resolveTabSwitcherTheme(final Layout type,
                                              final int themeResId) {
         // Read attribute, which specifies tab-switcher theme depending on screen type...
         final int tabSwitcherThemeAttribute =
-             type == ScreenType.TABLET ? AttrRes.tabSwitcherThemeTablet : AttrRes.tabSwitcherThemePhone;
+             type == Layout.TABLET ? R.attr.tabSwitcherThemeTablet : R.attr.tabSwitcherThemePhone;
         // The type-specific attribute is read from themeResId, or from the current theme when
         // themeResId is -1.
-        int value = PlaybackHelper.getInt(context, themeResId, tabSwitcherThemeAttribute, 0);
+        int value = ThemeUtil.getInt(context, themeResId, tabSwitcherThemeAttribute, 0);
 
         if (value == 0) {
             // Read attribute, which specifies global tab-switcher theme...
-            value = PlaybackHelper.getInt(context, -1, AttrRes.tabSwitcherThemeGlobal, 0);
+            value = ThemeUtil.getInt(context, -1, R.attr.tabSwitcherThemeGlobal, 0);
 
-            // StyleRes.TabSwitcher_Light is the last resort, so this method yields a theme even
+            // R.style.TabSwitcher_Light is the last resort, so this method yields a theme even
             // when neither attribute is set.
             if (value == 0) {
                 // Determine default value for generic theme...
-                value = StyleRes.TabSwitcher_Light;
+                value = R.style.TabSwitcher_Light;
             }
 
         }
 
         return value;
+    }
+
+    // ThemeUtil.getInt, failing like ThemeUtil's other three-argument getters when the attribute is
+    // absent.
+    private static int getInteger(Context context, int themeResourceId, int resourceId) {
+        int value = ThemeUtil.getInt(context, themeResourceId, resourceId, Integer.MIN_VALUE);
+        if (value == Integer.MIN_VALUE) {
+            throw new NotFoundException("Resource ID #0x" + Integer.toHexString(resourceId) + " is not valid");
+        }
+        return value;
+    }
+
+    // ThemeUtil.getDimensionPixelSize, with defaultValue where the attribute is absent.
+    private static int getDimensionPixelSize(Context context, int themeResourceId, int resourceId, int defaultValue) {
+        try {
+            return ThemeUtil.getDimensionPixelSize(context, themeResourceId, resourceId);
+        } catch (NotFoundException e) {
+            return defaultValue;
+        }
     }
 
 }

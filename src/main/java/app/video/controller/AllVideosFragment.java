@@ -30,7 +30,7 @@ import android.widget.Toast;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.i.m.d_2;
+import androidx.core.view.GestureDetectorCompat;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.videoplayer.Activity_VideoPlayer;
@@ -55,7 +55,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
     public Context context;
     public int lastClickedPosition;
     public Bundle bundle;
-    public d_2 gestureDetector;
+    public GestureDetectorCompat gestureDetector;
     /**
      * Matched against the result code in onActivityResult.
      */
@@ -73,7 +73,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
 
     @Override
     public boolean onInterceptTouchEvent(RecyclerView rv, MotionEvent e) {
-        gestureDetector.a.onTouchEvent(e);
+        gestureDetector.onTouchEvent(e);
         return false;
     }
 
@@ -153,7 +153,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.addOnItemTouchListener(this);
-        gestureDetector = new d_2(context, new TapGestureListener());
+        gestureDetector = new GestureDetectorCompat(context, new TapGestureListener());
         // The toolbar arrow and the back key both go through goBack.
         Main_Activity.toolbar.setNavigationOnClickListener(v -> goBack());
         return rootView;

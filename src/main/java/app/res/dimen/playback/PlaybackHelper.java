@@ -58,4 +58,9 @@ public class PlaybackHelper {
     public static void savePosition(Context context, int position, String key) {
         context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putLong("lptrack" + key, position).apply();
     }
+
+    // "Use by default" of the resume prompt: once set, saved positions are no longer offered.
+    public static void setAlwaysStart(Context context, boolean alwaysStart) {
+        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putBoolean("AlwaseStartTrack", alwaysStart).apply();
+    }
 }

@@ -2,6 +2,7 @@ package com.torreren.browser.download;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
@@ -12,7 +13,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import com.torreren.browser.download.Activity.activity_search;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -49,7 +52,7 @@ import java.io.File;
  * Start screen with two entry buttons. When an interstitial is loaded, a tap shows it first and
  * records which button was pressed so the destination can be opened after the ad.
  */
-public class Activity_Start extends h_2
+public class Activity_Start extends AppCompatActivity
 {
     public int clickedButton;
     public ImageView browserButton;
@@ -170,8 +173,8 @@ public class Activity_Start extends h_2
         this.setupClickListeners();
         // Kept as an int flag, where any nonzero value means write access was granted.
         int canWrite = 0;
-        final boolean canRead = c.i.f.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
-        if (c.i.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        final boolean canRead = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
+        if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
             canWrite = 1;
         }
         // The download folder is only created once both permissions are held. Otherwise request
@@ -183,7 +186,7 @@ public class Activity_Start extends h_2
             }
         }
         else {
-            c.i.e.a.m(this, this.requiredPermissions, 1);
+            ActivityCompat.requestPermissions(this, this.requiredPermissions, 1);
         }
     }
 

@@ -6,10 +6,10 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 
-import c.o.e_2;
-import c.o.h_2;
-import c.o.q;
-import c.o.r;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
+import androidx.lifecycle.OnLifecycleEvent;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -29,7 +29,7 @@ import java.util.Date;
  * Manages the app-open ad across the process lifecycle and the splash screen. It registers for
  * activity callbacks to track the current foreground activity.
  */
-public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCallbacks {
+public class Splash_AppopenAds implements LifecycleObserver, Application.ActivityLifecycleCallbacks {
     /**
      * Static, so the flag is shared by every instance. It is set when the ad goes full screen and
      * cleared when it is dismissed.
@@ -50,7 +50,7 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
         this.application.registerActivityLifecycleCallbacks(this);
         // Also observes the process lifecycle, so onStart runs when the app as a whole comes to
         // the foreground.
-        r.i.f.a(this);
+        ProcessLifecycleOwner.get().getLifecycle().addObserver(this);
     }
 
     public void loadAd() {
@@ -83,7 +83,7 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
      * On the splash screen, with no ad ready, a load starts and the timeout runnable is posted to
      * wait for it. Elsewhere, a new load is simply requested.
      */
-    @q(e_2.a.ON_START)
+    @OnLifecycleEvent(Lifecycle.Event.ON_START)
     public void onStart() {
         l fullScreenCallback;
         if (currentActivity instanceof Splash_Activity) {

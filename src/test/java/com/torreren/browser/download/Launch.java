@@ -34,6 +34,7 @@ public class Launch {
 
     @Test
     public void start() throws Exception {
+        StartFlowTest.startProcessLifecycle(app);
         open(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));
         followStarts();
         print();

@@ -21,6 +21,11 @@ import com.torreren.browser.download.Activity.activity_search;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 import com.torreren.browser.download.videoplayer.Main_Activity;
 
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.LifecycleRegistry;
+import androidx.lifecycle.ProcessLifecycleOwner;
+import androidx.lifecycle.ProcessLifecycleOwnerInitializer;
+
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -39,6 +44,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.Date;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
 
 @RunWith(RobolectricTestRunner.class)
 public class StartFlowTest {
@@ -51,6 +57,26 @@ public class StartFlowTest {
         app = RuntimeEnvironment.getApplication();
         Splash_AppopenAds.isShowingAd = false;
         shadowOf(app).grantPermissions(READ, WRITE);
+        startProcessLifecycle(app);
+    }
+
+    // A device starts the manifest's providers with the app, lifecycle-process's among them, in a
+    // new process; Robolectric starts none, and keeps the process lifecycle owner from test to
+    // test. So the owner starts afresh, watched by this app's app-open manager alone.
+    static void startProcessLifecycle(Application app) {
+        LifecycleOwner owner = ProcessLifecycleOwner.get();
+        LifecycleRegistry registry = new LifecycleRegistry(owner);
+        for (Object callback : ReflectionHelpers.<List<?>>getField(app, "mActivityLifecycleCallbacks")) {
+            if (callback instanceof Splash_AppopenAds) registry.addObserver((Splash_AppopenAds) callback);
+        }
+        ReflectionHelpers.setField(owner, "mRegistry", registry);
+        ReflectionHelpers.setField(owner, "mStartedCounter", 0);
+        ReflectionHelpers.setField(owner, "mResumedCounter", 0);
+        ReflectionHelpers.setField(owner, "mPauseSent", true);
+        ReflectionHelpers.setField(owner, "mStopSent", true);
+        ReflectionHelpers.setStaticField(ReflectionHelpers.loadClass(StartFlowTest.class.getClassLoader(),
+                "androidx.lifecycle.LifecycleDispatcher"), "sInitialized", new AtomicBoolean());
+        Robolectric.setupContentProvider(ProcessLifecycleOwnerInitializer.class);
     }
 
     // The app-open manager that Prefrancemanager made and registered for this app.
@@ -231,7 +257,8 @@ public class StartFlowTest {
         Object loaded = ads.appOpenAd;
         assertNotNull(loaded);
         controller.pause().stop();
-        idle();
+        // The process counts as in the background once it has stayed there for 700 ms.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertEquals(loaded, ads.appOpenAd);
         controller.start().resume();
         idle();

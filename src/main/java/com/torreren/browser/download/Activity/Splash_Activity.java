@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.WindowManager;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 
@@ -25,7 +25,7 @@ import org.json.JSONArray;
  * Launch screen that starts an interstitial load and a network request in onCreate; nothing in
  * this class finishes it except finishActivity.
  */
-public class Splash_Activity extends h_2 {
+public class Splash_Activity extends AppCompatActivity {
     /**
      * Holds the most recently created splash screen; it is assigned in onCreate and not cleared
      * anywhere in this class.

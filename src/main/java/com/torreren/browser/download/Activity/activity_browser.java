@@ -59,7 +59,7 @@ import app.database.BookmarkDatabase;
 import app.history.BrowserTab;
 import app.model.Bookmark;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.d.b.c.a.f_2;
 
@@ -75,7 +75,7 @@ import de.mrapp.android.tabswitcher.TabSwitcherListener;
  * The tabbed browser. Each tab of the tab switcher keeps its own WebView; the tab shown last is
  * the one that the static webView and the view fields below point at.
  */
-public class activity_browser extends h_2 implements TabSwitcherListener {
+public class activity_browser extends AppCompatActivity implements TabSwitcherListener {
     public static WebView webView;
 
     public final String TAG = activity_browser.class.getSimpleName();

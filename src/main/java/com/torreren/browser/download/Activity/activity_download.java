@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -35,7 +35,7 @@ import java.util.ArrayList;
 /**
  * Lists the regular files in the download folder and shows a banner ad below them.
  */
-public class activity_download extends h_2 {
+public class activity_download extends AppCompatActivity {
     public Toolbar toolbar;
     public RecyclerView recyclerView;
 

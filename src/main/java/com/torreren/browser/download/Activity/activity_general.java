@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -24,7 +24,7 @@ import app.browser.base.core.config.AppState;
  * General settings: home page, search engine and user agent rows that open their dialogs, and
  * checkboxes for blocking images, JavaScript and saving history.
  */
-public class activity_general extends h_2 {
+public class activity_general extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView homePageText, searchEngineText, userAgentText;
     public CheckBox blockImageCheck, javaCheck, requestDataCheck;

@@ -50,7 +50,7 @@ import app.browser.listeners.TwitterLinkClickListener;
 import app.browser.listeners.YoutubeLinkListener;
 import app.history.BrowserTab;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import d.d.b.c.a.f_2;
 
@@ -67,7 +67,7 @@ import de.mrapp.android.tabswitcher.TabSwitcherListener;
  * keeps its own WebView; the tab shown last is the one that the static webView and the view
  * fields below point at.
  */
-public class activity_incognito extends h_2 implements TabSwitcherListener {
+public class activity_incognito extends AppCompatActivity implements TabSwitcherListener {
     public static WebView webView;
 
     public final String TAG = activity_incognito.class.getSimpleName();

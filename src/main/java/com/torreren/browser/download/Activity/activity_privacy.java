@@ -6,7 +6,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -26,7 +26,7 @@ import app.browser.base.core.config.AppState;
  * Privacy settings: three clear-on-exit checkboxes loaded from Prefrancemanager and four one-tap
  * clear actions.
  */
-public class activity_privacy extends h_2 {
+public class activity_privacy extends AppCompatActivity {
     public Toolbar toolbar;
     public BookmarkDatabase helper;
     public CheckBox clearCacheCheck, clearHistoryCheck, clearCookieCheck;

@@ -7,7 +7,7 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 
@@ -37,7 +37,7 @@ import app.browser.base.core.config.AppState;
  * Search screen with a native ad, a banner and an interstitial. Tapping the search area or
  * pressing back may go through the interstitial first.
  */
-public class activity_search extends h_2 {
+public class activity_search extends AppCompatActivity {
     /**
      * Not assigned in this class. While it is null, back finishes the screen and the search tap
      * opens the browser directly.

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.torreren.browser.download.R;
@@ -24,7 +24,7 @@ import app.browser.base.core.config.AppState;
  * Settings hub where each row opens its own screen. This activity is the click listener for all
  * seven rows.
  */
-public class activity_setting extends h_2 implements View.OnClickListener {
+public class activity_setting extends AppCompatActivity implements View.OnClickListener {
     public Toolbar toolbar;
     public TextView adBlockText, generalText, bookmarkText, displayText, privacyText, advanceText, aboutText;
 

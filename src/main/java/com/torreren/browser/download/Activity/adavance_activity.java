@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -23,7 +23,7 @@ import app.browser.base.core.config.AppState;
  * Advanced settings: two checkboxes and two rows that open dialogs for text encoding and the URL
  * box.
  */
-public class adavance_activity extends h_2 {
+public class adavance_activity extends AppCompatActivity {
     public CheckBox allowSiteCheck, acceptCookiesCheck;
     public LinearLayout textEncodingLayout, webUrlBoxLayout;
     public TextView textEncodingText, webUrlBoxText;

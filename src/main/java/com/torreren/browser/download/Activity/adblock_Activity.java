@@ -5,7 +5,7 @@ import android.widget.CheckBox;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -14,7 +14,7 @@ import app.browser.listeners.BackButtonListener;
 import app.browser.listeners.AdblockCheckListener;
 import app.browser.base.core.config.AppState;
 
-public class adblock_Activity extends h_2 {
+public class adblock_Activity extends AppCompatActivity {
     public Toolbar toolbar;
     public CheckBox adBlockCheck;
 

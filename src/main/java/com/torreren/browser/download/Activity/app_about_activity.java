@@ -9,7 +9,7 @@ import androidx.appcompat.widget.Toolbar;
 import app.browser.base.core.config.AppState;
 import app.browser.listeners.AboutBackListener;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 
@@ -22,7 +22,7 @@ import d.d.b.c.a.k;
  * Screen showing the app name with a fixed version suffix, plus two banner ad views added at
  * runtime into layout containers.
  */
-public class app_about_activity extends h_2 {
+public class app_about_activity extends AppCompatActivity {
     public Toolbar toolbar;
 
     public TextView Appname;

@@ -8,7 +8,7 @@ import android.widget.Toast;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 
@@ -27,7 +27,7 @@ import java.io.OutputStream;
 /**
  * Bookmark settings: clear all bookmarks, export the database file, import a database file.
  */
-public class bookmark_settings_activity extends h_2 {
+public class bookmark_settings_activity extends AppCompatActivity {
     public Toolbar toolbar;
     public BookmarkDatabase bookmarkDb;
 

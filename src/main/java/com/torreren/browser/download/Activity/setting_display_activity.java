@@ -13,7 +13,7 @@ import app.browser.listeners.HideStatusCheckListener;
 import app.browser.listeners.SettingsBackClickListener;
 import app.browser.listeners.TextSizeClickListener;
 
-import c.b.k.h_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -22,7 +22,7 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
  * Display settings screen; checkbox states are loaded from Prefrancemanager before listeners are
  * attached.
  */
-public class setting_display_activity extends h_2 {
+public class setting_display_activity extends AppCompatActivity {
     public CheckBox hideStatusCheck;
     public CheckBox fullScreenCheck;
     public CheckBox blackStatusCheck;

@@ -13,7 +13,7 @@ import android.webkit.WebView;
 
 import app.browser.listeners.UserAgentDialogListener;
 
-import c.r.f_2;
+import androidx.multidex.MultiDexApplication;
 
 import com.facebook.ads.AudienceNetworkAds;
 import com.torreren.browser.download.AppOpenManager;
@@ -30,7 +30,7 @@ import java.io.File;
  * Application-level holder for a single shared preference file read through static getters; the
  * statics are null until onCreate runs.
  */
-public class Prefrancemanager extends f_2 {
+public class Prefrancemanager extends MultiDexApplication {
     public static SharedPreferences prefs;
     public static SharedPreferences.Editor prefsEditor;
 

@@ -10,11 +10,11 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import c.b.k.AlertController;
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.k.g_2;
-import c.b.k.h_2;
+import androidx.appcompat.app.ActionBar;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.torreren.browser.download.R;
 
@@ -29,7 +29,7 @@ import java.util.Timer;
  * Settings screen offering a full data reset followed by an app restart, and showing the installed
  * version name.
  */
-public class Activity_Setting extends h_2 {
+public class Activity_Setting extends AppCompatActivity {
 
     public LinearLayout resetLayout;
     public TextView versionText;
@@ -63,19 +63,16 @@ public class Activity_Setting extends h_2 {
     }
 
     public void showResetDialog(View view) {
-        g_2.a builder = new g_2.a(this);
-        builder.a.h = "Restart app to apply changes ?";
+        AlertDialog.Builder builder = new AlertDialog.Builder(this);
+        builder.setMessage("Restart app to apply changes ?");
         // This flag makes the dialog cancelable, so back or an outside tap dismisses it like No.
-        builder.a.m = true;
+        builder.setCancelable(true);
         DialogInterface.OnClickListener listener = this::resetData;
-        AlertController.b_2 alertParams = builder.a;
-        alertParams.i = "Yes";
-        alertParams.j = listener;
+        builder.setPositiveButton("Yes", listener);
 
         DialogInterface.OnClickListener listener2 = (dialog, which) -> dialog.cancel();
-        alertParams.k = "No";
-        alertParams.l = listener2;
-        g_2 alert = builder.a();
+        builder.setNegativeButton("No", listener2);
+        AlertDialog alert = builder.create();
         alert.show();
     }
 
@@ -84,12 +81,12 @@ public class Activity_Setting extends h_2 {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_settings);
         Toolbar toolbar = findViewById(R.id.toolbar);
-        // The toolbar must be installed as the action bar before G() returns one to set the title
-        // and up button on.
-        J(toolbar);
-        c.b.k.a actionBar = G();
-        actionBar.p("Settings");
-        actionBar.m(true);
+        // The toolbar must be installed as the action bar before getSupportActionBar() returns one
+        // to set the title and up button on.
+        setSupportActionBar(toolbar);
+        ActionBar actionBar = getSupportActionBar();
+        actionBar.setTitle("Settings");
+        actionBar.setDisplayHomeAsUpEnabled(true);
         toolbar.setNavigationOnClickListener(view ->finish());
 
         this.resetLayout = (LinearLayout) findViewById(R.id.LLreset);

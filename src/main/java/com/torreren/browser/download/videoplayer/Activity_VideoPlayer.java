@@ -30,10 +30,11 @@ import android.widget.Toast;
 
 import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
+import androidx.core.widget.CompoundButtonCompat;
 
 import com.torreren.browser.download.R;
 
-import d.d.b.d.e0.h_2;
+import app.res.dimen.playback.PlaybackHelper;
 import app.browser.base.core.config.AppState;
 import app.video.controller.VideoController;
 import app.video.controller.ResourceCleaner;
@@ -255,7 +256,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
             if(currentIndex >= 0 && currentIndex < playlist.size()) {
                 // The position is saved under the current item's id so that onPrepared can offer
                 // to resume from it.
-                h_2.p0(this, mediaPlayer.getCurrentPosition(), playlist.get(currentIndex).id + "");
+                PlaybackHelper.savePosition(this, mediaPlayer.getCurrentPosition(), playlist.get(currentIndex).id + "");
             }
         }
 
@@ -345,9 +346,9 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
                             Color.parseColor("#cccccc"),
                             Color.parseColor("#cccccc"),
                     };
-                    b.a.b.b.a.k0(checkBox, new ColorStateList(states, colors));
+                    CompoundButtonCompat.setButtonTintList(checkBox, new ColorStateList(states, colors));
                     // The checkbox state is stored when it changes, not when a button is pressed.
-                    checkBox.setOnCheckedChangeListener((compoundButton, b) -> h_2.i0(Activity_VideoPlayer.this, b));
+                    checkBox.setOnCheckedChangeListener((compoundButton, b) -> PlaybackHelper.setAlwaysStart(Activity_VideoPlayer.this, b));
                     LinearLayout linearLayout = new LinearLayout(this);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
@@ -398,7 +399,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
     public void playNext(){
         if(playlist != null){
             if(currentIndex >= 0 && currentIndex < playlist.size()) {
-                h_2.p0(this, mediaPlayer.getCurrentPosition(), playlist.get(currentIndex).id + "");
+                PlaybackHelper.savePosition(this, mediaPlayer.getCurrentPosition(), playlist.get(currentIndex).id + "");
             }
         }
 
@@ -415,7 +416,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
 
     public final void loadVideo(){
         // Each newly loaded item is marked by its id before playback starts.
-        h_2.n0(this, true, playlist.get(currentIndex).id +"");
+        PlaybackHelper.setUnlocked(this, true, playlist.get(currentIndex).id +"");
         videoPath = playlist.get(currentIndex).path;
         videoTitle = playlist.get(currentIndex).title;
         videoUri = FileUriProvider.getUri(this, new File(videoPath));

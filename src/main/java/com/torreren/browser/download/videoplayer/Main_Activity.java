@@ -32,7 +32,6 @@ import com.google.android.gms.ads.AdView;
 import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.R;
 
-import d.d.b.d.e0.h_2;
 import app.browser.base.core.config.AppState;
 import app.video.controller.MediaFile;
 import app.video.controller.VideoListFragment;
@@ -187,15 +186,15 @@ public class Main_Activity extends AppCompatActivity {
     }
 
     /**
-     * Dismisses the snackbar, then either asks for permission again with code 12 or scans if h_2.M
-     * reports access.
+     * Dismisses the snackbar, then either asks for permission again with code 12 or scans if the storage
+     * permission is granted.
      */
     public void onPermissionRetryClick(View view) {
             
         
         permissionSnackbar.dismiss();
-        if (!h_2.M(this)) {
-            h_2.h0(this, 12, Manifest.permission.READ_EXTERNAL_STORAGE);
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.READ_EXTERNAL_STORAGE}, 12);
         } else {
             loadVideos(false);
         }
