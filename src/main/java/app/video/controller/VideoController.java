@@ -605,8 +605,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   }
 
   public final String formatTimePair(int currentTime, int totalTime) {
-    return PlaybackHelper.formatNumber(currentTime + "") + " / " + PlaybackHelper
-        .formatNumber(totalTime + "");
+    return PlaybackHelper.formatDuration(currentTime + "") + " / " + PlaybackHelper
+        .formatDuration(totalTime + "");
   }
 
   public void seekTo(long position) {

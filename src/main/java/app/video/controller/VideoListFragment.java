@@ -36,7 +36,7 @@ import com.torreren.browser.download.R;
 import com.torreren.browser.download.videoplayer.Main_Activity;
 import com.torreren.browser.download.videoplayer.Recycler_View;
 
-import app.res.dimen.util.PlaybackHelper;
+import app.res.dimen.playback.PlaybackHelper;
 
 import java.io.File;
 import java.util.ArrayList;

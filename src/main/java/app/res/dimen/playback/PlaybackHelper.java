@@ -28,10 +28,6 @@ public class PlaybackHelper {
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 
-    public static String formatNumber(String millis) {
-        return formatDuration(millis);
-    }
-
     /**
      * Human-readable size; si chooses steps of 1000 (kB) over 1024 (KiB-sized, shown as KB).
      */
