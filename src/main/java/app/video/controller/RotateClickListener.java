@@ -24,6 +24,6 @@ public class RotateClickListener implements View.OnClickListener {
         } else {
             player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        controller.show2();
+        controller.show();
     }
 }

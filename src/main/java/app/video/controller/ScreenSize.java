@@ -7,8 +7,6 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.WindowManager;
 
-import com.torreren.browser.download.videoplayer.Activity_VideoPlayer;
-
 /**
  * Horizontal swipes seek. Vertical swipes on the left or right half call adjustVolumeOrBrightness
  * with mode 1 or 2.
@@ -46,22 +44,22 @@ public class ScreenSize extends GestureDetector.SimpleOnGestureListener {
                             // onScroll fires repeatedly during one swipe and the delta is measured
                             // from the start, so each event past 60 px seeks again. Example: 10
                             // events move 8000.
-                            int position = (int) (((Activity_VideoPlayer) controller.mediaPlayerControl).getCurrentPosition() + 800L);
-                            ((Activity_VideoPlayer) controller.mediaPlayerControl).seekTo(position);
-                            controller.show2();
-                            controller.showTitleHint(controller.formatTimePair(position, ((Activity_VideoPlayer) controller.mediaPlayerControl).getDuration()));
-                            if (controller.isHidden && !controller.dragging) {
+                            int position = (int) (controller.mediaPlayerControl.getCurrentPosition() + 800L);
+                            controller.mediaPlayerControl.seekTo(position);
+                            controller.show();
+                            controller.showTitleHint(controller.formatTimePair(position, controller.mediaPlayerControl.getDuration()));
+                            if (controller.barsShown && !controller.dragging) {
                                 controller.updateProgress();
                             }
                         }
                     } else {
                         if (controller.mediaPlayerControl != null) {
                             controller.dragging = true;
-                            int position = (int) (((Activity_VideoPlayer) controller.mediaPlayerControl).getCurrentPosition() - 800L);
-                            ((Activity_VideoPlayer) controller.mediaPlayerControl).seekTo(position);
-                            controller.show2();
-                            controller.showTitleHint(controller.formatTimePair(position, ((Activity_VideoPlayer) controller.mediaPlayerControl).getDuration()));
-                            if (controller.isHidden && !controller.dragging) {
+                            int position = (int) (controller.mediaPlayerControl.getCurrentPosition() - 800L);
+                            controller.mediaPlayerControl.seekTo(position);
+                            controller.show();
+                            controller.showTitleHint(controller.formatTimePair(position, controller.mediaPlayerControl.getDuration()));
+                            if (controller.barsShown && !controller.dragging) {
                                 controller.updateProgress();
                             }
                         }

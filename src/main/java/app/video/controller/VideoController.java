@@ -92,7 +92,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public int brightnessMode = -1;
   public int savedVolume = -1;
 
-  public boolean isHidden;
+  public boolean barsShown;
   public ViewConfiguration viewConfig;
 
   public Handler handler = new ControllerHandler(this);
@@ -170,7 +170,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     // Where the app may write settings, the system brightness mode is set to manual before the
     // current level is read and applied to the window; onDetachedFromWindow gives the old mode
     // back.
-    if (Build.VERSION.SDK_INT < 23 || Settings.System.canWrite(player)) {
+    if (Build.VERSION.SDK_INT < Build.VERSION_CODES.M || Settings.System.canWrite(player)) {
       brightnessMode = Settings.System.getInt(player.getContentResolver(),
           Settings.System.SCREEN_BRIGHTNESS_MODE, Settings.System.SCREEN_BRIGHTNESS_MODE_MANUAL);
       Settings.System.putInt(player.getContentResolver(),
@@ -195,7 +195,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       exception.printStackTrace();
     }
     setAnchorView(config.anchorView);
-    show2();
+    show();
   }
 
   //Create all the views     ...............................................................
@@ -220,7 +220,6 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       backButton.setOnClickListener(closeListener);
     }
     titleView = controllerView.findViewById(R.id.top_title);
-    // centerLayout as findviewId
     centerLayout = controllerView.findViewById(R.id.layout_center);
     centerLayout.setVisibility(View.GONE);
 
@@ -299,14 +298,14 @@ public class VideoController extends FrameLayout implements MediaControllerView 
             // user's own pause is kept.
             if (pausedByFocus) {
               pausedByFocus = false;
-              if (!((Activity_VideoPlayer) mediaPlayerControl).isPlaying()) {
-                ((Activity_VideoPlayer) mediaPlayerControl).resumePlayback();
+              if (!mediaPlayerControl.isPlaying()) {
+                mediaPlayerControl.resumePlayback();
               }
             }
             break;
           case AudioManager.AUDIOFOCUS_LOSS:
-            if (((Activity_VideoPlayer) mediaPlayerControl).isPlaying()) {
-              ((Activity_VideoPlayer) mediaPlayerControl).pausePlayback();
+            if (mediaPlayerControl.isPlaying()) {
+              mediaPlayerControl.pausePlayback();
               pausedByFocus = true;
             }
             break;
@@ -314,8 +313,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
           case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK:
             break;
           case AudioManager.AUDIOFOCUS_LOSS_TRANSIENT:
-            if (((Activity_VideoPlayer) mediaPlayerControl).isPlaying()) {
-              ((Activity_VideoPlayer) mediaPlayerControl).pausePlayback();
+            if (mediaPlayerControl.isPlaying()) {
+              mediaPlayerControl.pausePlayback();
               pausedByFocus = true;
             }
             break;
@@ -359,7 +358,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
         locked = !locked;
         setLockState(locked);
       }
-      show2();
+      show();
     }
   };
 
@@ -368,7 +367,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     public void onClick(View t) {
       autoHideTimer.readAdClickCount();
       player.playNext();
-      show2();
+      show();
     }
   };
 
@@ -396,7 +395,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
         player.currentIndex = index;
         player.loadVideo();
       }
-      show2();
+      show();
     }
   };
 
@@ -419,7 +418,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       // list, so after a tap the button shows the mode the following tap will apply. Starting at 1
       // means the first tap applies "Crop".
       screenModeIndex = screenModeIndex == 3 ? 0 : screenModeIndex + 1;
-      show2();
+      show();
     }
   };
 
@@ -427,7 +426,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
     @Override
     public void onStartTrackingTouch(SeekBar bar) {
-      show2();
+      show();
       isDragging = true;
       // Progress ticks pause during a drag so they don't fight the user's thumb.
       // onStopTrackingTouch restarts them.
@@ -440,14 +439,14 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       if (mediaPlayerControl == null || !fromuser) {
         return;
       }
-      long duration = ((Activity_VideoPlayer) mediaPlayerControl).getDuration();
+      long duration = mediaPlayerControl.getDuration();
       // Progress runs 0..1000, so it is scaled by the duration. For example, a 120000 ms video
       // with progress 250 seeks to 30000 ms. The product is a long so large durations don't
       // overflow.
-      long newposition = (duration * progress) / 1000L;
-      ((Activity_VideoPlayer) mediaPlayerControl).seekTo((int) newposition);
+      long newPosition = (duration * progress) / 1000L;
+      mediaPlayerControl.seekTo((int) newPosition);
       if (currentTimeView != null) {
-        currentTimeView.setText(formatTime((int) newposition));
+        currentTimeView.setText(formatTime((int) newPosition));
       }
     }
 
@@ -456,13 +455,13 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       isDragging = false;
       updateProgress();
       updatePauseButton();
-      show2();
+      show();
       handler.sendEmptyMessage(2);
     }
   };
 
-  public final void show2() {
-    if (!isHidden && anchorView != null) {
+  public final void show() {
+    if (!barsShown && anchorView != null) {
       LayoutParams params = new LayoutParams(
           ViewGroup.LayoutParams.MATCH_PARENT,
           ViewGroup.LayoutParams.WRAP_CONTENT
@@ -475,11 +474,10 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
       // Run the show animation once the top layout is about to be drawn
       ViewAnimator animator = new ViewAnimator(topLayout);
-      AnimatorCallback callback = this::animateHide;
       // The show animation starts from a pre-draw listener so the bar heights are known when the
       // translations are set.
       animator.view.getViewTreeObserver()
-          .addOnPreDrawListener(new PreDrawAnimationListener(animator, callback));
+          .addOnPreDrawListener(new PreDrawAnimationListener(animator, this::animateShow));
     }
 
     updateProgress();
@@ -505,8 +503,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       return 0;
     }
 
-    int position = ((Activity_VideoPlayer) mediaPlayerControl).getCurrentPosition();
-    int duration = ((Activity_VideoPlayer) mediaPlayerControl).getDuration();
+    int position = mediaPlayerControl.getCurrentPosition();
+    int duration = mediaPlayerControl.getDuration();
     if (seekBar != null) {
       if (duration > 0) {
         // This is the inverse of the seek mapping: 30000 ms of 120000 ms gives progress 250. A
@@ -540,7 +538,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     public void onClick(View t) {
       autoHideTimer.readAdClickCount();
       togglePlayPause();
-      show2();
+      show();
     }
   };
 
@@ -549,8 +547,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       return;
     }
 
-    if (((Activity_VideoPlayer) mediaPlayerControl).isPlaying()) {
-      ((Activity_VideoPlayer) mediaPlayerControl).pausePlayback();
+    if (mediaPlayerControl.isPlaying()) {
+      mediaPlayerControl.pausePlayback();
     } else {
       Activity_VideoPlayer videoPlayer = (Activity_VideoPlayer) mediaPlayerControl;
       MediaPlayer mediaPlayer = videoPlayer.mediaPlayer;
@@ -567,26 +565,26 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       return;
     }
 
-    if (((Activity_VideoPlayer) mediaPlayerControl).isPlaying()) {
+    if (mediaPlayerControl.isPlaying()) {
       pauseButton.setImageResource(pauseIconRes);
     } else {
       pauseButton.setImageResource(playIconRes);
     }
   }
 
-  public void animateHide(ViewAnimator animator) {
+  public void animateShow(ViewAnimator animator) {
     ViewAnimator.Builder topBuilder = animator.animate()
         .translationY(-topLayout.getHeight(), 0.0F);
     topBuilder.animator.setDuration(300L);
     ViewAnimator.Builder bottomBuilder = topBuilder.then(bottomLayout)
         .translationY(bottomLayout.getHeight(), 0.0F);
     bottomBuilder.animator.setDuration(300L);
-    // Runs when the bottom bar's animation stops. It marks the bars hidden, restarts progress
+    // Runs when the bottom bar's animation stops. It marks the bars shown, restarts progress
     // ticks, and clears the system UI flags.
     bottomBuilder.onStop = () -> {
-      isHidden = true;
+      barsShown = true;
       handler.sendEmptyMessage(2);
-      if (Build.VERSION.SDK_INT >= 21) {
+      if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
         player.getWindow()
             .setNavigationBarColor(getResources().getColor(R.color.colorblack));
       }
@@ -595,12 +593,12 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   }
 
   public void showDelayed() {
-    if (isHidden) {
+    if (barsShown) {
       Message msg = handler.obtainMessage(1);
       handler.removeMessages(1);
       handler.sendMessageDelayed(msg, 100);
     } else {
-      show2();
+      show();
     }
   }
 
@@ -610,13 +608,13 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   }
 
   public void seekTo(long position) {
-    ((Activity_VideoPlayer) mediaPlayerControl).seekTo((int) position);
+    mediaPlayerControl.seekTo((int) position);
     togglePlayAndShow();
   }
 
   public void togglePlayAndShow() {
     togglePlayPause();
-    show2();
+    show();
     updatePauseButton();
   }
 
@@ -627,8 +625,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
     seekedForward = true;
     // Jumps 800 ms ahead of the current position, then toggles play state and shows the bars.
-    int pos = (int) (((Activity_VideoPlayer) mediaPlayerControl).getCurrentPosition() + 800);
-    ((Activity_VideoPlayer) mediaPlayerControl).seekTo(pos);
+    int pos = (int) (mediaPlayerControl.getCurrentPosition() + 800);
+    mediaPlayerControl.seekTo(pos);
     togglePlayAndShow();
 
     if (currentTimeView != null) {
@@ -744,10 +742,10 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   }
 
   public void restoreUi() {
-    // Progress ticks are cancelled and the bars are marked visible before the system bars are
+    // Progress ticks are cancelled and the bars are marked hidden before the system bars are
     // hidden.
     handler.removeMessages(2);
-    isHidden = false;
+    barsShown = false;
     player.getWindow().getDecorView()
         .setSystemUiVisibility(View.SYSTEM_UI_FLAG_IMMERSIVE | View.SYSTEM_UI_FLAG_FULLSCREEN
             | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
@@ -784,7 +782,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
           activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
       }
-      show2();
+      show();
     }
   };
 
@@ -833,12 +831,12 @@ public class VideoController extends FrameLayout implements MediaControllerView 
         case 2:
           position = controller.updateProgress();
 
-          if (!controller.isDragging && controller.isHidden
-              && ((Activity_VideoPlayer) controller.mediaPlayerControl).isPlaying()) {
+          if (!controller.isDragging && controller.barsShown
+              && controller.mediaPlayerControl.isPlaying()) {
             Message msg = obtainMessage(2);
             // Schedules the next tick on the next whole-second boundary of playback. At position
             // 12345 the delay is 655 ms, so the shown seconds change close to when they really do.
-            // Ticks only repeat while the bars are marked hidden, playback is running and the user
+            // Ticks only repeat while the bars are shown, playback is running and the user
             // is not dragging.
             sendMessageDelayed(msg, 1000 - (position % 1000));
           }
@@ -860,9 +858,8 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     // The Formatter appends to the shared builder, so the builder is cleared first or earlier
     // output would be prefixed.
     formatBuilder.setLength(0);
-    String timeString = h > 0 ? formatter.format("%d:%02d:%02d", h, m, s).toString()
+    return h > 0 ? formatter.format("%d:%02d:%02d", h, m, s).toString()
         : formatter.format("%02d:%02d", m, s).toString();
-    return timeString;
   }
 
   @Override
@@ -927,7 +924,6 @@ public class VideoController extends FrameLayout implements MediaControllerView 
       int count = 0, currentTrack = -1;
       for (int i = 0; i < trackInfo.length; i++) {
         if (trackInfo[i].getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO) {
-          MediaPlayer.TrackInfo audioTrackInfo = trackInfo[i];
           if (currentIndex == i) {
             currentTrack = count;
           }
@@ -947,7 +943,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
         trackTitles[i] = player.tracks.get(i).trackName;
       }
 
-      AlertDialog.Builder builder = new AlertDialog.Builder(player, 4);
+      AlertDialog.Builder builder = new AlertDialog.Builder(player, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
       builder.setTitle("Select audio track");
 
       builder.setSingleChoiceItems(trackTitles, currentTrack,

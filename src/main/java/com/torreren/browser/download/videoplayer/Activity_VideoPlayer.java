@@ -387,7 +387,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         completed = true;
         videoController.seekBar.setProgress(0);
         videoController.pauseButton.setImageResource(videoController.playIconRes);
-        ((Activity_VideoPlayer) videoController.mediaPlayerControl).seekTo(0);
+        videoController.mediaPlayerControl.seekTo(0);
         playNext();
     }
 
@@ -447,7 +447,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         else {
             videoController.seekBar.setProgress(0);
             videoController.pauseButton.setImageResource(videoController.playIconRes);
-            ((Activity_VideoPlayer) videoController.mediaPlayerControl).seekTo(0);
+            videoController.mediaPlayerControl.seekTo(0);
         }
         loadingView.setVisibility(View.VISIBLE);
         try {
