@@ -60,7 +60,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
      * Matched against the result code in onActivityResult.
      */
     public int requestCode = 101;
-    public AutoHideTimer adCounter;
+    public AdClickCounter adClickCounter;
     public List<VideoItem> videos = new ArrayList<>();
     public ActionMode actionMode;
     public Recycler_View recyclerView;
@@ -149,7 +149,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
 
         adapter = new VideoAdapter(context, videos);
         recyclerView = rootView.findViewById(R.id.rv_videos);
-        adCounter = new AutoHideTimer(getActivity());
+        adClickCounter = new AdClickCounter(getActivity());
         recyclerView.setAdapter(adapter);
         recyclerView.setLayoutManager(new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false));
         recyclerView.addOnItemTouchListener(this);
@@ -161,7 +161,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
 
     @Override
     public void onClick(View v) {
-        adCounter.readAdClickCount();
+        adClickCounter.readAdClickCount();
         // readAdClickCount runs even for taps that land outside a video row.
         if (v == null || v.getId() != R.id.video_item) {
             return;
@@ -299,13 +299,13 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         Button ok_btn;
         switch (item.getItemId()) {
             case R.id.menu_play:
-                adCounter.readAdClickCount();
+                adClickCounter.readAdClickCount();
                 // Uses the first selected position; the play item is visible only when one row is
                 // selected.
                 playVideo(selected.get(0));
                 return true;
             case R.id.menu_delete:
-                adCounter.readAdClickCount();
+                adClickCounter.readAdClickCount();
                 deleteView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_delete, null);
                 TextView messageDelete = deleteView.findViewById(R.id.message);
                 TextView titleDelete = deleteView.findViewById(R.id.title_text);
@@ -322,7 +322,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
                 cancel.setOnClickListener(v -> dialog.dismiss());
                 return true;
             case R.id.menu_details:
-                adCounter.readAdClickCount();
+                adClickCounter.readAdClickCount();
 
                 // One selection shows full details. Several show the count and the combined size.
                 if (adapter.selectedCount() == 1) {

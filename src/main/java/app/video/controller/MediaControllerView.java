@@ -1,7 +1,7 @@
 package app.video.controller;
 
 /**
- * Has no methods. ScreenSize casts its callback to VideoController.
+ * Has no methods. PlayerGestureListener casts its callback to VideoController.
  */
 public interface MediaControllerView {
 }

@@ -17,7 +17,7 @@ public class RotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        controller.autoHideTimer.readAdClickCount();
+        controller.adClickCounter.readAdClickCount();
         Activity_VideoPlayer player = controller.player;
         if (player.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);

@@ -101,15 +101,15 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public boolean pausedByFocus = false;
 
   public boolean autoHide = true;
-  public AutoHideTimer autoHideTimer;
+  public AdClickCounter adClickCounter;
   public ImageButton orientationButton;
   public ImageButton nextButton;
   public ImageButton pauseButton;
   public ImageButton previousButton;
   public SeekBar seekBar;
   public boolean isDragging;
-  // Set by a swipe seek in ScreenSize; the seek bar's own drag is isDragging.
-  public boolean dragging;
+  // Set by a swipe seek in PlayerGestureListener; the seek bar's own drag is isDragging.
+  public boolean swipeSeeking;
 
   public boolean seekedForward = false;
 
@@ -210,7 +210,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     LayoutInflater inflater = (LayoutInflater) player
         .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     controllerView = inflater.inflate(R.layout.media_controller, null);
-    autoHideTimer = new AutoHideTimer(player);
+    adClickCounter = new AdClickCounter(player);
     topLayout = controllerView.findViewById(R.id.layout_top);
     backButton = controllerView.findViewById(R.id.top_back);
     // The icon is set before the null check, so a missing back button fails here.
@@ -323,7 +323,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
     }
     // The gesture detector is created last, after the audio manager and maxVolume that the volume
     // gestures use.
-    gestureDetector = new GestureDetector(player, new ScreenSize(player, this));
+    gestureDetector = new GestureDetector(player, new PlayerGestureListener(player, this));
   }
 
   @Override
@@ -342,7 +342,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener closeListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       ((Activity_VideoPlayer) mediaPlayerControl).releasePlayer();
       ((Activity_VideoPlayer) mediaPlayerControl).finish();
     }
@@ -351,7 +351,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener lockClickListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       if (controllerView != null && fullscreenButton != null && mediaPlayerControl != null) {
         // Lock toggles only when the needed views and player exist. The bars are shown again
         // either way.
@@ -365,7 +365,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener nextClickListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       player.playNext();
       show();
     }
@@ -374,7 +374,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener previousClickListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       // Remember the position of the video being left
       if (player.playlist != null) {
         // The position is saved only when the index points into the playlist, so an out-of-range
@@ -402,14 +402,14 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener screenModeListener = new OnClickListener() {
     @Override
     public void onClick(View v) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       // The wrap below keeps the index within 0..3, so this guard always passes with the current
       // arrays.
       if (screenModeIndex < 4) {
         Activity_VideoPlayer videoPlayer = (Activity_VideoPlayer) mediaPlayerControl;
         videoPlayer.scaleMode = screenModeLabels[screenModeIndex];
-        videoPlayer.surfaceView.resize(ScreenSize.getScreenWidth(videoPlayer),
-            ScreenSize.getScreenHeight(videoPlayer), videoPlayer.videoWidth, videoPlayer.videoHeight,
+        videoPlayer.surfaceView.resize(PlayerGestureListener.getScreenWidth(videoPlayer),
+            PlayerGestureListener.getScreenHeight(videoPlayer), videoPlayer.videoWidth, videoPlayer.videoHeight,
             videoPlayer.scaleMode);
         fullscreenButton.setImageResource(screenModeIcons[screenModeIndex]);
         showTitleHint(screenModeLabels[screenModeIndex]);
@@ -536,7 +536,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
   public OnClickListener pauseClickListener = new OnClickListener() {
     @Override
     public void onClick(View t) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       togglePlayPause();
       show();
     }
@@ -772,7 +772,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
     @Override
     public void onClick(View view) {
-      autoHideTimer.readAdClickCount();
+      adClickCounter.readAdClickCount();
       if (mediaPlayerControl != null) {
         Activity activity = (Activity_VideoPlayer) mediaPlayerControl;
         // A portrait request turns to landscape; any other requested orientation turns to portrait.

@@ -57,7 +57,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
     public ActionMode actionMode;
     public FolderAdapter adapter;
     public GestureDetectorCompat gestureDetector;
-    public AutoHideTimer tracker;
+    public AdClickCounter adClickCounter;
     public SwipeRefreshLayout refreshLayout;
 
 
@@ -87,7 +87,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         recyclerView.setAdapter(adapter);
         recyclerView.addOnItemTouchListener(this);
 
-        tracker = new AutoHideTimer(getActivity());
+        adClickCounter = new AdClickCounter(getActivity());
 
         gestureDetector = new GestureDetectorCompat(context, new FolderGestureListener());
 
@@ -234,7 +234,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             case R.id.menu_delete:
 
-                tracker.readAdClickCount();
+                adClickCounter.readAdClickCount();
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_delete, null);
 
@@ -270,7 +270,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
             case R.id.menu_details:
 
-                tracker.readAdClickCount();
+                adClickCounter.readAdClickCount();
 
                 if(adapter.getSelectedItemCount() == 1) {
 
@@ -420,7 +420,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         if(v != null)
             v.playSoundEffect(0);
 
-        tracker.readAdClickCount();
+        adClickCounter.readAdClickCount();
 
         if(v != null && v.getId() == R.id.folder_item) {
 

@@ -37,7 +37,7 @@ import d.d.b.d.e0.h_2;
 import app.browser.base.core.config.AppState;
 import app.video.controller.VideoController;
 import app.video.controller.ResourceCleaner;
-import app.video.controller.ScreenSize;
+import app.video.controller.PlayerGestureListener;
 import app.video.controller.FileUriProvider;
 import app.video.controller.VideoItem;
 
@@ -179,7 +179,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         // This refits only after onPrepared has recorded a video size; before that the surface
         // size is meaningless.
         if (videoWidth > 0 && videoHeight > 0)
-            surfaceView.resize(ScreenSize.getScreenWidth(this), ScreenSize.getScreenHeight(this), surfaceView.getWidth(), surfaceView.getHeight(), scaleMode);
+            surfaceView.resize(PlayerGestureListener.getScreenWidth(this), PlayerGestureListener.getScreenHeight(this), surfaceView.getWidth(), surfaceView.getHeight(), scaleMode);
 
     }
 

@@ -11,11 +11,11 @@ import android.view.WindowManager;
  * Horizontal swipes seek. Vertical swipes on the left or right half call adjustVolumeOrBrightness
  * with mode 1 or 2.
  */
-public class ScreenSize extends GestureDetector.SimpleOnGestureListener {
+public class PlayerGestureListener extends GestureDetector.SimpleOnGestureListener {
     public MediaControllerView callback;
     public Context context;
 
-    public ScreenSize(Context context, MediaControllerView callback) {
+    public PlayerGestureListener(Context context, MediaControllerView callback) {
         this.context = context;
         this.callback = callback;
     }
@@ -40,7 +40,7 @@ public class ScreenSize extends GestureDetector.SimpleOnGestureListener {
                 if (controller.showSeekControls) {
                     if (forward) {
                         if (controller.mediaPlayerControl != null) {
-                            controller.dragging = true;
+                            controller.swipeSeeking = true;
                             // onScroll fires repeatedly during one swipe and the delta is measured
                             // from the start, so each event past 60 px seeks again. Example: 10
                             // events move 8000.
@@ -48,18 +48,18 @@ public class ScreenSize extends GestureDetector.SimpleOnGestureListener {
                             controller.mediaPlayerControl.seekTo(position);
                             controller.show();
                             controller.showTitleHint(controller.formatTimePair(position, controller.mediaPlayerControl.getDuration()));
-                            if (controller.barsShown && !controller.dragging) {
+                            if (controller.barsShown && !controller.swipeSeeking) {
                                 controller.updateProgress();
                             }
                         }
                     } else {
                         if (controller.mediaPlayerControl != null) {
-                            controller.dragging = true;
+                            controller.swipeSeeking = true;
                             int position = (int) (controller.mediaPlayerControl.getCurrentPosition() - 800L);
                             controller.mediaPlayerControl.seekTo(position);
                             controller.show();
                             controller.showTitleHint(controller.formatTimePair(position, controller.mediaPlayerControl.getDuration()));
-                            if (controller.barsShown && !controller.dragging) {
+                            if (controller.barsShown && !controller.swipeSeeking) {
                                 controller.updateProgress();
                             }
                         }

@@ -3,11 +3,11 @@ package app.video.controller;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-public class AutoHideTimer {
+public class AdClickCounter {
     public Context context;
 
 
-    public AutoHideTimer(Context context) {
+    public AdClickCounter(Context context) {
         this.context = context;
     }
 
