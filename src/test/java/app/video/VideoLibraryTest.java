@@ -273,7 +273,7 @@ public class VideoLibraryTest {
         assertEquals(2, store.rows.size());
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertEquals("Movies", text(row(activity, 0), R.id.folder_name));
-        assertEquals(1, Main_Activity.mediaFiles.size());
+        assertEquals(1, Main_Activity.videoFolders.size());
         for (Cursor cursor : store.cursors) {
             assertTrue(cursor.isClosed());
         }

@@ -184,7 +184,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
     }
 
     /**
-     * Clears the folder's selected flag only when every listed video is unlocked. An empty list
+     * Clears the folder's hasNewVideo mark only when every listed video is unlocked. An empty list
      * counts as all unlocked.
      */
     public void goBack() {
@@ -198,11 +198,11 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         // The all-videos list has no arguments and no folder to clear.
         if (unlockedAll && bundle != null) {
             int pos = getArguments().getInt("folder_position");
-            // The bounds check guards against a stored position that no longer fits mediaFiles.
-            if (pos >= 0 && pos < Main_Activity.mediaFiles.size()) {
-                MediaFile item = Main_Activity.mediaFiles.get(pos);
-                item.selected = false;
-                Main_Activity.mediaFiles.set(pos, item);
+            // The bounds check guards against a stored position that no longer fits videoFolders.
+            if (pos >= 0 && pos < Main_Activity.videoFolders.size()) {
+                VideoFolder item = Main_Activity.videoFolders.get(pos);
+                item.hasNewVideo = false;
+                Main_Activity.videoFolders.set(pos, item);
             }
         }
 

@@ -22,10 +22,10 @@ import java.util.List;
  */
 public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
     public Context context;
-    public List<MediaFile> folders;
+    public List<VideoFolder> folders;
     public SparseBooleanArray selectedItems = new SparseBooleanArray();
 
-    public FolderAdapter(Context context, List<MediaFile> folders) {
+    public FolderAdapter(Context context, List<VideoFolder> folders) {
         this.context = context;
         this.folders = folders;
     }
@@ -48,10 +48,10 @@ public class FolderAdapter extends RecyclerView.Adapter<FolderAdapter.Holder> {
 
     @Override
     public void onBindViewHolder(Holder holder, int position) {
-        MediaFile folder = folders.get(position);
+        VideoFolder folder = folders.get(position);
         holder.name.setText(folder.name);
         holder.info.setText(folder.videoCount + " videos, " + PlaybackHelper.formatSize(folder.totalSize, false));
-        holder.newMark.setVisibility(folder.selected ? View.VISIBLE : View.GONE);
+        holder.newMark.setVisibility(folder.hasNewVideo ? View.VISIBLE : View.GONE);
         holder.itemView.setBackgroundResource(selectedItems.get(position) ? R.color.video_selected : 0);
     }
 

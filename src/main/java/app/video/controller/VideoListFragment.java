@@ -53,7 +53,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
     public View rootView;
     public Context context;
     public Recycler_View recyclerView;
-    public List<MediaFile> folders = new ArrayList<>();
+    public List<VideoFolder> folders = new ArrayList<>();
     public ActionMode actionMode;
     public FolderAdapter adapter;
     public GestureDetectorCompat gestureDetector;
@@ -72,9 +72,9 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         context = getActivity();
         rootView = inflater.inflate(R.layout.fragment_folders, container, false);
 
-        // folders is the same list object as Main_Activity.mediaFiles, not a copy, so changes made
+        // folders is the same list object as Main_Activity.videoFolders, not a copy, so changes made
         // through either are seen by both.
-        folders = Main_Activity.mediaFiles;
+        folders = Main_Activity.videoFolders;
 
         ((Main_Activity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
@@ -494,14 +494,14 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
     /**
      * Sorts by name with String.compareTo, so ordering is case-sensitive. A null name throws
-     * NullPointerException, and a non-MediaFile argument throws ClassCastException.
+     * NullPointerException, and a non-VideoFolder argument throws ClassCastException.
      */
     public class FolderNameComparator implements Comparator {
         public int compare(Object obj1, Object obj2) {
 
-            MediaFile folder_item1 = (MediaFile) obj1;
-            MediaFile folder_item2 = (MediaFile) obj2;
-            return folder_item1.name.compareTo(folder_item2.name);
+            VideoFolder first = (VideoFolder) obj1;
+            VideoFolder second = (VideoFolder) obj2;
+            return first.name.compareTo(second.name);
         }
     }
 

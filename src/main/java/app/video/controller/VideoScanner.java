@@ -66,14 +66,14 @@ public class VideoScanner {
      * Folders keep first-seen order. Example: sizes 5 and 7 in /a and 2 in /b give /a count 2,
      * size 12, and /b count 1, size 2.
      */
-    public List<MediaFile> getFolders() {
-        MediaFile folder;
-        List<MediaFile> folders = new ArrayList<>();
+    public List<VideoFolder> getFolders() {
+        VideoFolder folder;
+        List<VideoFolder> folders = new ArrayList<>();
         ArrayList<String> paths = new ArrayList<>();
         for (VideoItem video : videos) {
             String path = new File(video.path).getParent();
             String name = new File(path).getName();
-            folder = new MediaFile();
+            folder = new VideoFolder();
             folder.name = name;
             folder.path = path;
             folder.videoCount++;
@@ -92,14 +92,14 @@ public class VideoScanner {
                 folders.get(pos).videoCount++;
                 folders.get(pos).totalSize += video.size;
 
-                // selected becomes true once any video in the folder is not unlocked, and is never
+                // hasNewVideo becomes true once any video in the folder is not unlocked, and is never
                 // reset here.
-                if (!folders.get(pos).selected && !PlaybackHelper.isUnlocked(context, "" + video.id)) {
-                    folders.get(pos).selected = true;
+                if (!folders.get(pos).hasNewVideo && !PlaybackHelper.isUnlocked(context, "" + video.id)) {
+                    folders.get(pos).hasNewVideo = true;
                 }
             } else {
-                if (!folder.selected && !PlaybackHelper.isUnlocked(context, "" + video.id)) {
-                    folder.selected = true;
+                if (!folder.hasNewVideo && !PlaybackHelper.isUnlocked(context, "" + video.id)) {
+                    folder.hasNewVideo = true;
                 }
                 folders.add(folder);
                 paths.add(folder.path);

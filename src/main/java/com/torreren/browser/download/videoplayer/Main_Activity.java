@@ -34,7 +34,7 @@ import com.torreren.browser.download.R;
 
 import d.d.b.d.e0.h_2;
 import app.browser.base.core.config.AppState;
-import app.video.controller.MediaFile;
+import app.video.controller.VideoFolder;
 import app.video.controller.VideoListFragment;
 import app.video.controller.AllVideosFragment;
 import app.video.controller.VideoScanner;
@@ -50,7 +50,7 @@ public class Main_Activity extends AppCompatActivity {
      * These are static so that fragments can read the scanned lists; VideoLoader replaces them
      * from a background thread.
      */
-    public static List<MediaFile> mediaFiles = new ArrayList<>();
+    public static List<VideoFolder> videoFolders = new ArrayList<>();
     public static List<VideoItem> videoList = new ArrayList<>();
     public static Toolbar toolbar;
     public static Parcelable listState;
@@ -226,10 +226,10 @@ public class Main_Activity extends AppCompatActivity {
             loadOnly = booleans[0];
             VideoScanner videoScanner = new VideoScanner(Main_Activity.this);
             videoList = videoScanner.loadVideos();
-            mediaFiles = videoScanner.getFolders();
+            videoFolders = videoScanner.getFolders();
             // Media files are sorted by name with String.compareTo, so the order is
             // case-sensitive, with uppercase before lowercase, and a null name throws.
-            Collections.sort(mediaFiles, new NameComparator());
+            Collections.sort(videoFolders, new NameComparator());
             return null;
         }
 
@@ -251,9 +251,9 @@ public class Main_Activity extends AppCompatActivity {
 
             @Override
             public int compare(Object obj, Object obj2) {
-                MediaFile mediaFile = (MediaFile) obj;
-                MediaFile mediaFile2 = (MediaFile) obj2;
-                return mediaFile.name.compareTo(mediaFile2.name);
+                VideoFolder first = (VideoFolder) obj;
+                VideoFolder second = (VideoFolder) obj2;
+                return first.name.compareTo(second.name);
             }
         }
     }

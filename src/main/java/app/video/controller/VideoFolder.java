@@ -1,14 +1,14 @@
 package app.video.controller;
 
-public class MediaFile{
+public class VideoFolder{
     public String path;
     public String name;
-    public Boolean selected;
+    public Boolean hasNewVideo;
     public long videoCount;
     public long totalSize;
 
-    public MediaFile() {
-        selected = false;
+    public VideoFolder() {
+        hasNewVideo = false;
         name = null;
         videoCount = 0;
         totalSize = 0;
@@ -20,11 +20,11 @@ public class MediaFile{
      */
     @Override
     public boolean equals(Object obj) {
-        if (obj != null && MediaFile.class.isAssignableFrom(obj.getClass())) {
-            MediaFile folder_item = (MediaFile) obj;
+        if (obj != null && VideoFolder.class.isAssignableFrom(obj.getClass())) {
+            VideoFolder other = (VideoFolder) obj;
             if (name != null) {
-                return name.equals(folder_item.name);
-            } else if (folder_item.name == null) {
+                return name.equals(other.name);
+            } else if (other.name == null) {
                 return true;
             }
         }
