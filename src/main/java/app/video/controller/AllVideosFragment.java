@@ -110,13 +110,13 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         rootView = inflater.inflate(R.layout.fragment_videos_list, container, false);
         bundle = getArguments();
         if (bundle != null) {
-            VideoScanner videosScanner = new VideoScanner(getActivity());
+            VideoScanner scanner = new VideoScanner(getActivity());
             String folderPath = bundle.getString("folder_path");
             ArrayList<VideoItem> videoItems = new ArrayList<>();
-            // LIKE with "folder%" also matches subfolders and sibling names, so line 108 keeps
-            // only files whose parent is the folder. Example: for "/a/b" it matches "/a/b/c/x.mp4"
-            // and "/a/bc/y.mp4", but both are dropped.
-            Cursor cursor = videosScanner.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, videosScanner.projection, "_data Like ?", new String[]{StringUtils.concat(folderPath, "%")}, "date_added DESC");
+            // LIKE with "folder%" also matches subfolders and sibling names, so the check below
+            // keeps only files whose parent is the folder. Example: for "/a/b" it matches
+            // "/a/b/c/x.mp4" and "/a/bc/y.mp4", but both are dropped.
+            Cursor cursor = scanner.context.getContentResolver().query(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, scanner.projection, "_data Like ?", new String[]{StringUtils.concat(folderPath, "%")}, "date_added DESC");
             while (cursor != null && cursor.moveToNext()) {
                 // A video still being written has no size yet and is left out until a later scan.
                 if (new File(cursor.getString(cursor.getColumnIndexOrThrow("_data"))).getParent().equalsIgnoreCase(folderPath)
@@ -173,9 +173,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
             toggleSelection(lastClickedPosition);
             actionMode.invalidate();
 
-            int count = adapter.selectedCount();
-
-            if (count == 0) {
+            if (adapter.selectedCount() == 0) {
                 actionMode.finish();
             }
         } else {
@@ -188,7 +186,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
      * counts as all unlocked.
      */
     public void goBack() {
-        Boolean unlockedAll = true;
+        boolean unlockedAll = true;
         for (int i = 0; i < videos.size(); ++i) {
             if (!PlaybackHelper.isUnlocked(getActivity(), "" + videos.get(i).id)) {
                 unlockedAll = false;
@@ -216,7 +214,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
     public void onResume() {
         super.onResume();
         if (bundle != null) {
-            Main_Activity main_activity = (Main_Activity) getActivity();
+            Main_Activity activity = (Main_Activity) getActivity();
             String name = bundle.get("folder_name").toString();
             try {
                 // Upper-cases the first character. An empty name is left unchanged.
@@ -225,7 +223,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
                 }
             } catch (Exception ignored) {
             }
-            main_activity.setTitleText(name);
+            activity.setTitleText(name);
         } else {
             ((Main_Activity) getActivity()).setTitleText(getResources().getString(R.string.all_videos));
         }
@@ -286,17 +284,17 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         View deleteView;
         Dialog dialog;
         View detailsView;
-        TextView video_title;
-        TextView video_name;
-        TextView video_path;
-        TextView video_date;
-        TextView video_mime;
-        TextView video_resolution;
-        TextView video_duration;
-        TextView video_size;
+        TextView titleText;
+        TextView nameText;
+        TextView pathText;
+        TextView dateText;
+        TextView mimeText;
+        TextView resolutionText;
+        TextView durationText;
+        TextView sizeText;
 
-        TextView total_selected;
-        Button ok_btn;
+        TextView selectedCountText;
+        Button okButton;
         switch (item.getItemId()) {
             case R.id.menu_play:
                 adClickCounter.readAdClickCount();
@@ -327,51 +325,51 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
                 // One selection shows full details. Several show the count and the combined size.
                 if (adapter.selectedCount() == 1) {
                     detailsView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_details_video, null);
-                    video_title = detailsView.findViewById(R.id.video_title);
-                    video_name = detailsView.findViewById(R.id.video_name);
-                    video_path = detailsView.findViewById(R.id.video_path);
-                    video_date = detailsView.findViewById(R.id.video_date_added);
-                    video_mime = detailsView.findViewById(R.id.video_mime);
-                    video_resolution = detailsView.findViewById(R.id.video_resolution);
-                    video_duration = detailsView.findViewById(R.id.video_duration);
-                    video_size = detailsView.findViewById(R.id.video_size);
-                    ok_btn = detailsView.findViewById(R.id.btn_ok);
+                    titleText = detailsView.findViewById(R.id.video_title);
+                    nameText = detailsView.findViewById(R.id.video_name);
+                    pathText = detailsView.findViewById(R.id.video_path);
+                    dateText = detailsView.findViewById(R.id.video_date_added);
+                    mimeText = detailsView.findViewById(R.id.video_mime);
+                    resolutionText = detailsView.findViewById(R.id.video_resolution);
+                    durationText = detailsView.findViewById(R.id.video_duration);
+                    sizeText = detailsView.findViewById(R.id.video_size);
+                    okButton = detailsView.findViewById(R.id.btn_ok);
 
 
                     // Runs once, because exactly one position is selected here.
                     for (int i = selected.size() - 1; i >= 0; i--) {
                         final int idx = selected.get(i);
-                        video_title.setText(videos.get(idx).title);
-                        video_name.setText(videos.get(idx).displayName);
-                        video_path.setText(videos.get(idx).path);
-                        video_date.setText(videos.get(idx).dateAdded);
-                        video_mime.setText(videos.get(idx).mimeType);
-                        video_resolution.setText(videos.get(idx).resolution);
-                        video_duration.setText(videos.get(idx).duration);
-                        video_size.setText(videos.get(idx).sizeText);
+                        titleText.setText(videos.get(idx).title);
+                        nameText.setText(videos.get(idx).displayName);
+                        pathText.setText(videos.get(idx).path);
+                        dateText.setText(videos.get(idx).dateAdded);
+                        mimeText.setText(videos.get(idx).mimeType);
+                        resolutionText.setText(videos.get(idx).resolution);
+                        durationText.setText(videos.get(idx).duration);
+                        sizeText.setText(videos.get(idx).sizeText);
 
                     }
                 } else {
                     detailsView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_details_multiple_video, null);
-                    video_size = detailsView.findViewById(R.id.video_size);
-                    total_selected = detailsView.findViewById(R.id.total_selected);
-                    ok_btn = detailsView.findViewById(R.id.btn_ok);
+                    sizeText = detailsView.findViewById(R.id.video_size);
+                    selectedCountText = detailsView.findViewById(R.id.total_selected);
+                    okButton = detailsView.findViewById(R.id.btn_ok);
 
                     // Sum of raw sizes, formatted once at the end. Example: 10, 20 and 30 MB give
                     // 60 MB.
-                    long total_size = 0L;
-                    total_selected.setText(adapter.selectedCount() + "");
+                    long totalSize = 0L;
+                    selectedCountText.setText(adapter.selectedCount() + "");
                     for (int i = selected.size() - 1; i >= 0; i--) {
                         final int idx = selected.get(i);
-                        total_size += videos.get(idx).size;
+                        totalSize += videos.get(idx).size;
                     }
-                    video_size.setText(PlaybackHelper.formatSize(total_size, false));
+                    sizeText.setText(PlaybackHelper.formatSize(totalSize, false));
                 }
                 dialog = new Dialog(getActivity());
                 dialog.setContentView(detailsView);
                 dialog.show();
 
-                ok_btn.setOnClickListener(v -> dialog.dismiss());
+                okButton.setOnClickListener(v -> dialog.dismiss());
                 // Details falls through to return false, while play and delete return true.
                 break;
         }
@@ -424,7 +422,7 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
     }
 
 
-    @TargetApi(23)
+    @TargetApi(Build.VERSION_CODES.M)
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == this.requestCode) {
@@ -448,10 +446,10 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
         @SafeVarargs
         @Override
         public final Void doInBackground(List<Long>... params) {
-            VideoScanner save = new VideoScanner(activity);
+            VideoScanner scanner = new VideoScanner(activity);
             // Only the first list passed to execute is processed.
             for (long id : params[0]) {
-                save.context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
+                scanner.context.getContentResolver().delete(ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id), null, null);
             }
             return null;
         }
@@ -472,28 +470,28 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
      * sent to the system settings screen. The whole list is passed with the index, and rows with a
      * null path are skipped.
      */
-    public final void playVideo(int lastClickedPosition) {
+    public final void playVideo(int position) {
         // When the fragment is not attached, getActivity is null.
         if (!isAdded()) {
             return;
         }
-        if (lastClickedPosition >= 0) {
+        if (position >= 0) {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (Settings.System.canWrite(getActivity())) {
                     if (rootView != null) {
                         rootView.playSoundEffect(SoundEffectConstants.CLICK);
                     }
-                    Intent activity = new Intent(getActivity(), Activity_VideoPlayer.class);
-                    if (videos.get(lastClickedPosition).path != null) {
+                    Intent intent = new Intent(getActivity(), Activity_VideoPlayer.class);
+                    if (videos.get(position).path != null) {
                         Bundle args = new Bundle();
-                        args.putInt("video_index", lastClickedPosition);
+                        args.putInt("video_index", position);
                         // The list must be Serializable at runtime, or this cast throws
                         // ClassCastException.
                         args.putSerializable("video_list", (Serializable) videos);
-                        activity.putExtra("video_info", args);
-                        startActivity(activity);
+                        intent.putExtra("video_info", args);
+                        startActivity(intent);
                         // The unlocked mark is set only on API 23 and later.
-                        PlaybackHelper.setUnlocked(getActivity(), true, "" + videos.get(lastClickedPosition).id);
+                        PlaybackHelper.setUnlocked(getActivity(), true, "" + videos.get(position).id);
                     }
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);
@@ -503,13 +501,13 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
                     Toast.makeText(context, "Please allow this permission after access video player", Toast.LENGTH_SHORT).show();
                 }
             } else {
-                Intent activity = new Intent(getActivity(), Activity_VideoPlayer.class);
-                if (videos.get(lastClickedPosition).path != null) {
+                Intent intent = new Intent(getActivity(), Activity_VideoPlayer.class);
+                if (videos.get(position).path != null) {
                     Bundle args = new Bundle();
-                    args.putInt("video_index", lastClickedPosition);
+                    args.putInt("video_index", position);
                     args.putSerializable("video_list", (Serializable) videos);
-                    activity.putExtra("video_info", args);
-                    startActivity(activity);
+                    intent.putExtra("video_info", args);
+                    startActivity(intent);
                 }
             }
         }

@@ -20,6 +20,7 @@ import android.view.Menu;
 import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.MotionEvent;
+import android.view.SoundEffectConstants;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -79,9 +80,9 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         ((Main_Activity) getActivity()).getSupportActionBar().setDisplayHomeAsUpEnabled(false);
 
         adapter = new FolderAdapter(context, folders);
-        recyclerView = (Recycler_View) rootView.findViewById(R.id.rv_folders);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(context, 1, false);
-        layoutManager.setOrientation(1);
+        recyclerView = rootView.findViewById(R.id.rv_folders);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
+        layoutManager.setOrientation(LinearLayoutManager.VERTICAL);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setHasFixedSize(true);
         recyclerView.setAdapter(adapter);
@@ -91,7 +92,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
         gestureDetector = new GestureDetectorCompat(context, new FolderGestureListener());
 
-        refreshLayout=(SwipeRefreshLayout)rootView.findViewById(R.id.swipe_refresh_layout);
+        refreshLayout=rootView.findViewById(R.id.swipe_refresh_layout);
         refreshLayout.setOnRefreshListener(this);
         // Posted so the refresh indicator is cleared only after the layout has been attached.
         refreshLayout.post(new Runnable() {
@@ -184,16 +185,16 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
                     while (cursor != null && cursor.moveToNext()) {
                         // The Audio column constants name the same _data and _id columns as the
                         // Video ones used in the projection.
-                        int pathC = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
-                        File trackFile = new File(cursor.getString(pathC));
+                        int pathColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media.DATA);
+                        File trackFile = new File(cursor.getString(pathColumn));
                         // The LIKE prefix also matches subfolders and sibling folders sharing the
                         // prefix, so "/a/b" also finds "/a/bc/x.mp4". Only rows whose parent
                         // equals this folder, ignoring case, are deleted.
                         if(trackFile.getParent().equalsIgnoreCase(folderPath)) {
-                            int idC = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
+                            int idColumn = cursor.getColumnIndexOrThrow(MediaStore.Audio.Media._ID);
                             // The row id is read as a string and parsed to a long to build that
                             // video's content URI.
-                            long id = Long.parseLong(cursor.getString(idC));
+                            long id = Long.parseLong(cursor.getString(idColumn));
                             Uri trackUri = ContentUris.withAppendedId(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, id);
                             scanner.context.getContentResolver().delete(trackUri, null, null);
                         }
@@ -238,11 +239,11 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
                 View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_delete, null);
 
-                Button btnOk = (Button) view.findViewById(R.id.btn_ok);
-                Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
-                TextView message = (TextView) view.findViewById(R.id.message);
-                TextView message_title = (TextView) view.findViewById(R.id.title_text);
-                message_title.setText(getResources().getString(R.string.delete_folder));
+                Button btnOk = view.findViewById(R.id.btn_ok);
+                Button btnCancel = view.findViewById(R.id.btn_cancel);
+                TextView message = view.findViewById(R.id.message);
+                TextView messageTitle = view.findViewById(R.id.title_text);
+                messageTitle.setText(getResources().getString(R.string.delete_folder));
                 message.setText(getResources().getString(R.string.this_will_delete_folder));
 
                 final Dialog deleteDialog = new Dialog(getActivity());
@@ -274,62 +275,62 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
 
                 if(adapter.getSelectedItemCount() == 1) {
 
-                    View folder_view_1 = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_details_folder, null);
+                    View detailsView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_details_folder, null);
 
-                    TextView f_name = (TextView) folder_view_1.findViewById(R.id.folder_name);
-                    TextView f_path = (TextView) folder_view_1.findViewById(R.id.folder_path);
-                    TextView total_videos_txt = (TextView) folder_view_1.findViewById(R.id.total_videos);
-                    TextView vp_size = (TextView) folder_view_1.findViewById(R.id.HDvpSize);
-                    Button btnOk1 = (Button) folder_view_1.findViewById(R.id.btn_ok);
+                    TextView nameText = detailsView.findViewById(R.id.folder_name);
+                    TextView pathText = detailsView.findViewById(R.id.folder_path);
+                    TextView videoCountText = detailsView.findViewById(R.id.total_videos);
+                    TextView sizeText = detailsView.findViewById(R.id.HDvpSize);
+                    Button okButton = detailsView.findViewById(R.id.btn_ok);
 
                     // This branch runs only with exactly one selection, so the loop fills the
                     // fields from that one folder.
                     for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
 
-                        f_name.setText(folders.get(selectedItemPositions.get(i)).name);
-                        f_path.setText(folders.get(selectedItemPositions.get(i)).path);
-                        total_videos_txt.setText(String.format(Locale.US, "%d",folders.get(selectedItemPositions.get(i)).videoCount));
-                        vp_size.setText(PlaybackHelper.formatSize(folders.get(selectedItemPositions.get(i)).totalSize,false));
+                        nameText.setText(folders.get(selectedItemPositions.get(i)).name);
+                        pathText.setText(folders.get(selectedItemPositions.get(i)).path);
+                        videoCountText.setText(String.format(Locale.US, "%d",folders.get(selectedItemPositions.get(i)).videoCount));
+                        sizeText.setText(PlaybackHelper.formatSize(folders.get(selectedItemPositions.get(i)).totalSize,false));
                     }
 
-                    final Dialog detailDialog1 = new Dialog(getActivity());
-                    detailDialog1.setContentView(folder_view_1);
-                    detailDialog1.show();
+                    final Dialog detailDialog = new Dialog(getActivity());
+                    detailDialog.setContentView(detailsView);
+                    detailDialog.show();
 
-                    btnOk1.setOnClickListener(new android.view.View.OnClickListener() {
+                    okButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                         public void onClick(View v) {
-                            detailDialog1.dismiss();
+                            detailDialog.dismiss();
                         }
                     });
                 }
 
                 else {
 
-                    View folder_view_multiple = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_details_multiple_folder, null);
+                    View detailsView = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_box_details_multiple_folder, null);
 
-                    TextView total_videos_size = (TextView) folder_view_multiple.findViewById(R.id.video_size);
-                    TextView total_folders_selected = (TextView) folder_view_multiple.findViewById(R.id.total_selected);
-                    Button btnOk1 = (Button) folder_view_multiple.findViewById(R.id.btn_ok);
-                    long folder_size = 0;
+                    TextView sizeText = detailsView.findViewById(R.id.video_size);
+                    TextView selectedCountText = detailsView.findViewById(R.id.total_selected);
+                    Button okButton = detailsView.findViewById(R.id.btn_ok);
+                    long totalSize = 0;
 
-                    total_folders_selected.setText("" + adapter.getSelectedItemCount());
+                    selectedCountText.setText("" + adapter.getSelectedItemCount());
 
                     // Adds up totalSize over all selected folders and formats the total once.
                     for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
-                        folder_size = folder_size + folders.get(selectedItemPositions.get(i)).totalSize;
+                        totalSize = totalSize + folders.get(selectedItemPositions.get(i)).totalSize;
                     }
 
-                    total_videos_size.setText(PlaybackHelper.formatSize(folder_size,false));
+                    sizeText.setText(PlaybackHelper.formatSize(totalSize,false));
 
-                    final Dialog detailDialog2 = new Dialog(getActivity());
-                    detailDialog2.setContentView(folder_view_multiple);
-                    detailDialog2.show();
+                    final Dialog detailDialog = new Dialog(getActivity());
+                    detailDialog.setContentView(detailsView);
+                    detailDialog.show();
 
-                    btnOk1.setOnClickListener(new android.view.View.OnClickListener() {
+                    okButton.setOnClickListener(new android.view.View.OnClickListener() {
 
                         public void onClick(View v) {
-                            detailDialog2.dismiss();
+                            detailDialog.dismiss();
                         }
                     });
 
@@ -418,7 +419,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         // onSingleTapConfirmed passes null when a tap misses every row, so each use of v is
         // guarded.
         if(v != null)
-            v.playSoundEffect(0);
+            v.playSoundEffect(SoundEffectConstants.CLICK);
 
         adClickCounter.readAdClickCount();
 
@@ -476,7 +477,7 @@ public class VideoListFragment extends Fragment implements RecyclerView.OnItemTo
         // Paths are read before removeItem, going from the last selected position down. If the
         // positions are ascending, removing one cannot shift a position still to be read.
         for (int i = selectedItemPositions.size() - 1; i >= 0; i--) {
-            int pos = (selectedItemPositions.get(i));
+            int pos = selectedItemPositions.get(i);
             folderList.add(folders.get(pos).path);
 
             adapter.removeItem(pos);
