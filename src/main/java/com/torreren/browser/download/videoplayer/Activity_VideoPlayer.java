@@ -21,7 +21,6 @@ import android.view.Gravity;
 import android.view.MotionEvent;
 import android.view.SurfaceHolder;
 import android.view.View;
-import android.view.ViewGroup;
 import android.view.Window;
 import android.view.WindowManager;
 import android.widget.CheckBox;
@@ -196,7 +195,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
         // isInteractive exists from API 20; older devices fall back to isScreenOn. The video
         // pauses only when the screen turns off, not when another app covers it.
-        if (Build.VERSION.SDK_INT >= 20 ? !powerManager.isInteractive() : !powerManager.isScreenOn()) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT_WATCH ? !powerManager.isInteractive() : !powerManager.isScreenOn()) {
             mediaPlayer.pause();
         }
     }
@@ -270,7 +269,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
 
     // implement SurfaceHolder.Callback
     @Override
-    public void surfaceChanged(SurfaceHolder surfaceHolder, int i, int i1, int i2) {
+    public void surfaceChanged(SurfaceHolder surfaceHolder, int format, int width, int height) {
 
     }
 
@@ -315,21 +314,20 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         videoController.updatePauseButton();
         mediaPlayer.setOnCompletionListener(this);
 
-        Boolean activitiVideo = playlist!=null && (playlist.size()>0);
+        boolean hasPlaylist = playlist!=null && (playlist.size()>0);
 
 
-        if (activitiVideo){
-            String  CurentVideoID= playlist.get(currentIndex).id +"";
-            SharedPreferences pref = getSharedPreferences("VIDEOPLAYERS", 0);
-            long lastPos = pref.getLong("lptrack" + CurentVideoID, -1);
+        if (hasPlaylist){
+            String currentVideoId = playlist.get(currentIndex).id +"";
+            SharedPreferences pref = getSharedPreferences("VIDEOPLAYERS", MODE_PRIVATE);
+            long lastPos = pref.getLong("lptrack" + currentVideoId, -1);
 
             // The resume prompt appears only for videos of at least 30 minutes (1,800,000 ms) that
             // have a saved position other than 0.
             if (lastPos != -1 && lastPos != 0 && mediaPlayer.getDuration() >= 1800000) {
-                SharedPreferences preferences = getSharedPreferences("VIDEOPLAYERS", 0);
-                boolean aBoolean = preferences.getBoolean("AlwaseStartTrack", false);
+                boolean skipResumePrompt = pref.getBoolean("AlwaseStartTrack", false);
 
-                if (!aBoolean) {
+                if (!skipResumePrompt) {
                     // Playback is paused while the dialog is shown. Each button, and cancel,
                     // toggles it back on; RESUME seeks first.
                     videoController.togglePlayAndShow();
@@ -351,14 +349,14 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
                     LinearLayout linearLayout = new LinearLayout(this);
                     linearLayout.setLayoutParams(new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT));
                     linearLayout.setOrientation(LinearLayout.VERTICAL);
-                    LinearLayout.LayoutParams layoutParams1 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
-                    layoutParams1.weight = 1.0f;
-                    layoutParams1.gravity = Gravity.START;
-                    checkBox.setLayoutParams(layoutParams1);
+                    LinearLayout.LayoutParams checkBoxParams = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                    checkBoxParams.weight = 1.0f;
+                    checkBoxParams.gravity = Gravity.START;
+                    checkBox.setLayoutParams(checkBoxParams);
                     linearLayout.setPadding(55, 10, 10, 10);
                     linearLayout.addView(checkBox);
 
-                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, 4);
+                    AlertDialog.Builder alertDialogBuilder = new AlertDialog.Builder(this, AlertDialog.THEME_DEVICE_DEFAULT_DARK);
                     alertDialogBuilder.setView(linearLayout);
                     alertDialogBuilder.setTitle(playlist.get(currentIndex).title);
                     alertDialogBuilder.setMessage("Do you wish to resume from where you stopped?");
@@ -375,8 +373,8 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
         int count = 0;
         // The audio-track button is shown only when there is more than one audio track to choose
         // from.
-        for (MediaPlayer.TrackInfo trackInfos : trackInfo) {
-            if (trackInfos.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO)
+        for (MediaPlayer.TrackInfo track : trackInfo) {
+            if (track.getTrackType() == MediaPlayer.TrackInfo.MEDIA_TRACK_TYPE_AUDIO)
                 count++;
         }
         videoController.audioTrackButton.setVisibility(count > 1 ? View.VISIBLE : View.GONE);
@@ -440,8 +438,7 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
             config.surfaceView = surfaceView;
             config.showSeekControls = true;
             config.showBrightness = true;
-            ViewGroup anchorView = findViewById(R.id.videoSurfaceContainer);
-            config.anchorView = anchorView;
+            config.anchorView = findViewById(R.id.videoSurfaceContainer);
             videoController = new VideoController(config);
         }
         else {
@@ -456,8 +453,8 @@ public class Activity_VideoPlayer extends Activity implements SurfaceHolder.Call
             // listener is set afterwards.
             mediaPlayer.prepare();
             mediaPlayer.setOnPreparedListener(this);
-        } catch (Exception e2) {
-            e2.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
             mediaPlayer.setDisplay(surfaceView.getHolder());
             Toast.makeText(this, "Can't play this video", Toast.LENGTH_SHORT).show();
             finish();

@@ -67,21 +67,21 @@ public class Main_Activity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
-            public void onClick(View p1)
+            public void onClick(View view)
             {
                 onBackPressed();
             }
         });
-        final View view = findViewById(R.id.linerFragment);
+        LinearLayout adContainer = findViewById(R.id.linerFragment);
         AdView adView = new AdView(this);
         // The banner is added in code to the fragment container, not declared in the layout.
         adView.setAdSize(AdSize.h);
         adView.setAdUnitId(AppState.getAdUnitId(this));
-        ((LinearLayout) view).addView(adView);
+        adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(new AdRequest(builder));
         coordinatorLayout = findViewById(R.id.CoordinatorLayout);
@@ -171,9 +171,8 @@ public class Main_Activity extends AppCompatActivity {
             if (permissionsGranted) {
                 loadVideos(false);
             } else {
-                // -1 is Snackbar's short duration. The OK action retries via
-                // onPermissionRetryClick.
-                permissionSnackbar = Snackbar.make(coordinatorLayout, "Storage access permission is required to scan and play media files on device.", -1);
+                // The OK action retries via onPermissionRetryClick.
+                permissionSnackbar = Snackbar.make(coordinatorLayout, "Storage access permission is required to scan and play media files on device.", Snackbar.LENGTH_SHORT);
                 permissionSnackbar.setAction("OK", Main_Activity.this::onPermissionRetryClick);
                 permissionSnackbar.setActionTextColor(Color.BLUE);
                 TextView textView = permissionSnackbar.getView().findViewById(R.id.snackbar_text);
