@@ -18,8 +18,8 @@ import c.b.k.h_2;
 
 import com.torreren.browser.download.R;
 
-import app.video.controller.AppDataCleaner;
 import app.video.controller.RestartAppTask;
+import app.video.controller.VideoApp;
 import app.browser.base.core.config.AppState;
 
 import java.io.File;
@@ -39,27 +39,27 @@ public class Activity_Setting extends h_2 {
      * Dialog callback for the Yes button; the dialog and which arguments are not used.
      */
     public void resetData(DialogInterface dialog, int which) {
-        if (AppDataCleaner.instance == null) {
-            AppDataCleaner.instance = new AppDataCleaner();
+        if (VideoApp.instance == null) {
+            VideoApp.instance = new VideoApp();
         }
         Context applicationContext = getApplicationContext();
         // Delete everything in the app's data directory except the native libraries
-        File file = new File(applicationContext.getCacheDir().getParent());
-        // file.list() can return null if the directory cannot be read, which would throw in the
+        File dataDir = new File(applicationContext.getCacheDir().getParent());
+        // dataDir.list() can return null if the directory cannot be read, which would throw in the
         // loop.
-        if (file.exists()) {
-            for (String str : file.list()) {
+        if (dataDir.exists()) {
+            for (String name : dataDir.list()) {
                 // Skipping "lib" keeps the native library entry that the installed app still
                 // needs.
-                if (!str.equals("lib")) {
-                    AppDataCleaner.deleteFile(new File(file, str));
-                    Log.i("TAG", "**************** File /data/data/APP_PACKAGE/" + str + " DELETED *******************");
+                if (!name.equals("lib")) {
+                    VideoApp.deleteRecursive(new File(dataDir, name));
+                    Log.i("TAG", "**************** File /data/data/APP_PACKAGE/" + name + " DELETED *******************");
                 }
             }
         }
         // The restart is scheduled on a Timer thread with no delay, after the deletions finish on
         // this thread.
-        new Timer().schedule(new RestartAppTask(this),(long) 0);
+        new Timer().schedule(new RestartAppTask(this), 0);
     }
 
     public void showResetDialog(View view) {
@@ -92,9 +92,9 @@ public class Activity_Setting extends h_2 {
         actionBar.m(true);
         toolbar.setNavigationOnClickListener(view ->finish());
 
-        this.resetLayout = (LinearLayout) findViewById(R.id.LLreset);
+        this.resetLayout = findViewById(R.id.LLreset);
         resetLayout.setOnClickListener(this::showResetDialog);
-        this.versionText = (TextView) findViewById(R.id.tvversiondescription);
+        this.versionText = findViewById(R.id.tvversiondescription);
         PackageInfo packageInfo = null;
         try {
             // If the lookup fails, the exception is only logged and packageInfo stays null, so the
@@ -103,11 +103,9 @@ public class Activity_Setting extends h_2 {
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        String str = packageInfo.versionName;
-        TextView textView = this.versionText;
         StringBuilder builder = new StringBuilder("V ");
         builder.append(packageInfo.versionName);
-        textView.setText(builder.toString());
+        versionText.setText(builder.toString());
     }
 
     @Override
