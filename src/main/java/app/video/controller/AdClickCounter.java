@@ -1,7 +1,6 @@
 package app.video.controller;
 
 import android.content.Context;
-import android.content.SharedPreferences;
 
 public class AdClickCounter {
     public Context context;
@@ -12,9 +11,7 @@ public class AdClickCounter {
     }
 
     public void readAdClickCount() {
-        // Mode 0 is Context.MODE_PRIVATE.
-        SharedPreferences sharedPreferences = context.getSharedPreferences("VIDEOPLAYERS", 0);
-        sharedPreferences.getInt("adsclickecountvideo", 0);
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).getInt("adsclickecountvideo", 0);
     }
 
 }

@@ -41,17 +41,17 @@ public class PlaybackHelper {
     }
 
     public static boolean isUnlocked(Context context, String id) {
-        return context.getSharedPreferences("VIDEOPLAYERS", 0).getBoolean("unlocked" + id, false);
+        return context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).getBoolean("unlocked" + id, false);
     }
 
     public static void setUnlocked(Context context, boolean unlocked, String id) {
-        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putBoolean("unlocked" + id, unlocked).apply();
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putBoolean("unlocked" + id, unlocked).apply();
     }
 
     /**
      * The last position of a video, read back by the player as a long under "lptrack" + key.
      */
     public static void savePosition(Context context, int position, String key) {
-        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putLong("lptrack" + key, position).apply();
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putLong("lptrack" + key, position).apply();
     }
 }

@@ -183,11 +183,11 @@ public class ResizeSurface_View extends SurfaceView {
         // The buffer keeps the video's native resolution while the layout above only sets the
         // displayed size.
         getHolder().setFixedSize(videoWidth, videoHeight);
-        setVisibility(0);
+        setVisibility(VISIBLE);
     }
 
-    public final float computeAspectRatio(int i, int i2) {
+    public final float computeAspectRatio(int width, int height) {
         DisplayMetrics displayMetrics = getContext().getResources().getDisplayMetrics();
-        return displayMetrics.widthPixels < displayMetrics.heightPixels ? ((float) i) / ((float) i2) : ((float) i2) / ((float) i);
+        return displayMetrics.widthPixels < displayMetrics.heightPixels ? (float) width / height : (float) height / width;
     }
 }
