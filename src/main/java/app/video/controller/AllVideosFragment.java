@@ -182,19 +182,19 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
     }
 
     /**
-     * Clears the folder's hasNewVideo mark only when every listed video is unlocked. An empty list
-     * counts as all unlocked.
+     * Clears the folder's hasNewVideo mark only when every listed video is played. An empty list
+     * counts as all played.
      */
     public void goBack() {
-        boolean unlockedAll = true;
+        boolean playedAll = true;
         for (int i = 0; i < videos.size(); ++i) {
-            if (!PlaybackHelper.isUnlocked(getActivity(), "" + videos.get(i).id)) {
-                unlockedAll = false;
+            if (!PlaybackHelper.isPlayed(getActivity(), "" + videos.get(i).id)) {
+                playedAll = false;
                 break;
             }
         }
         // The all-videos list has no arguments and no folder to clear.
-        if (unlockedAll && bundle != null) {
+        if (playedAll && bundle != null) {
             int pos = getArguments().getInt("folder_position");
             // The bounds check guards against a stored position that no longer fits videoFolders.
             if (pos >= 0 && pos < Main_Activity.videoFolders.size()) {
@@ -490,8 +490,8 @@ public class AllVideosFragment extends Fragment implements RecyclerView.OnItemTo
                         args.putSerializable("video_list", (Serializable) videos);
                         intent.putExtra("video_info", args);
                         startActivity(intent);
-                        // The unlocked mark is set only on API 23 and later.
-                        PlaybackHelper.setUnlocked(getActivity(), true, "" + videos.get(position).id);
+                        // The played mark is set only on API 23 and later.
+                        PlaybackHelper.setPlayed(getActivity(), true, "" + videos.get(position).id);
                     }
                 } else {
                     Intent intent = new Intent(Settings.ACTION_MANAGE_WRITE_SETTINGS);

@@ -50,7 +50,7 @@ public class VideoAdapter extends RecyclerView.Adapter<VideoAdapter.Holder> {
         VideoItem video = videos.get(position);
         holder.title.setText(video.title);
         holder.info.setText(video.duration + "  " + video.sizeText);
-        holder.newMark.setVisibility(PlaybackHelper.isUnlocked(context, "" + video.id) ? View.GONE : View.VISIBLE);
+        holder.newMark.setVisibility(PlaybackHelper.isPlayed(context, "" + video.id) ? View.GONE : View.VISIBLE);
         holder.itemView.setBackgroundResource(selectedItems.get(position) ? R.color.video_selected : 0);
     }
 

@@ -92,13 +92,13 @@ public class VideoScanner {
                 folders.get(pos).videoCount++;
                 folders.get(pos).totalSize += video.size;
 
-                // hasNewVideo becomes true once any video in the folder is not unlocked, and is never
+                // hasNewVideo becomes true once any video in the folder is not played, and is never
                 // reset here.
-                if (!folders.get(pos).hasNewVideo && !PlaybackHelper.isUnlocked(context, "" + video.id)) {
+                if (!folders.get(pos).hasNewVideo && !PlaybackHelper.isPlayed(context, "" + video.id)) {
                     folders.get(pos).hasNewVideo = true;
                 }
             } else {
-                if (!folder.hasNewVideo && !PlaybackHelper.isUnlocked(context, "" + video.id)) {
+                if (!folder.hasNewVideo && !PlaybackHelper.isPlayed(context, "" + video.id)) {
                     folder.hasNewVideo = true;
                 }
                 folders.add(folder);

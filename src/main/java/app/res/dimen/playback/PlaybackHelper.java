@@ -40,12 +40,12 @@ public class PlaybackHelper {
         return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), "KMGTPE".charAt(exp - 1));
     }
 
-    public static boolean isUnlocked(Context context, String id) {
+    public static boolean isPlayed(Context context, String id) {
         return context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).getBoolean("unlocked" + id, false);
     }
 
-    public static void setUnlocked(Context context, boolean unlocked, String id) {
-        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putBoolean("unlocked" + id, unlocked).apply();
+    public static void setPlayed(Context context, boolean played, String id) {
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putBoolean("unlocked" + id, played).apply();
     }
 
     /**

@@ -40,7 +40,7 @@ public class h_2 {
 
     // Marks a video as played (no longer new), the mark the video lists read.
     public static void n0(Context context, boolean played, String id) {
-        PlaybackHelper.setUnlocked(context, played, id);
+        PlaybackHelper.setPlayed(context, played, id);
     }
 
     // Saves the position a video was left at, under its id, for the player's resume prompt.

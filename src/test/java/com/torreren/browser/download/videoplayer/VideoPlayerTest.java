@@ -219,7 +219,7 @@ public class VideoPlayerTest {
         click(R.id.bottom_next);
         assertEquals(0, a.currentIndex);
         assertEquals(at, saved.getLong("lptrack2", -1));
-        assertTrue(PlaybackHelper.isUnlocked(app, "1"));
+        assertTrue(PlaybackHelper.isPlayed(app, "1"));
         prepared();
         assertEquals("Video 1", text(R.id.top_title));
         idle(3000);
