@@ -341,7 +341,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
   public OnClickListener closeListener = new OnClickListener() {
     @Override
-    public void onClick(View t) {
+    public void onClick(View view) {
       adClickCounter.readAdClickCount();
       ((Activity_VideoPlayer) mediaPlayerControl).releasePlayer();
       ((Activity_VideoPlayer) mediaPlayerControl).finish();
@@ -350,7 +350,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
   public OnClickListener lockClickListener = new OnClickListener() {
     @Override
-    public void onClick(View t) {
+    public void onClick(View view) {
       adClickCounter.readAdClickCount();
       if (controllerView != null && fullscreenButton != null && mediaPlayerControl != null) {
         // Lock toggles only when the needed views and player exist. The bars are shown again
@@ -364,7 +364,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
   public OnClickListener nextClickListener = new OnClickListener() {
     @Override
-    public void onClick(View t) {
+    public void onClick(View view) {
       adClickCounter.readAdClickCount();
       player.playNext();
       show();
@@ -535,7 +535,7 @@ public class VideoController extends FrameLayout implements MediaControllerView 
 
   public OnClickListener pauseClickListener = new OnClickListener() {
     @Override
-    public void onClick(View t) {
+    public void onClick(View view) {
       adClickCounter.readAdClickCount();
       togglePlayPause();
       show();

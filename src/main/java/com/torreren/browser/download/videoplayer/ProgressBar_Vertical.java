@@ -26,12 +26,12 @@ public class ProgressBar_Vertical extends ProgressBar {
     }
 
     @Override
-    public void onDraw(Canvas c) {
+    public void onDraw(Canvas canvas) {
         // Rotating by -90 degrees and then shifting by the height puts the horizontal bar back
         // inside the view's bounds.
-        c.rotate(-90);
-        c.translate(-getHeight(), 0);
-        super.onDraw(c);
+        canvas.rotate(-90);
+        canvas.translate(-getHeight(), 0);
+        super.onDraw(canvas);
     }
 
     @Override
