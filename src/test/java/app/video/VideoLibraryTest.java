@@ -227,7 +227,7 @@ public class VideoLibraryTest {
         assertEquals("b", text(row(activity, 0), R.id.video_title));
         assertEquals("1:05  2.0 KB", text(row(activity, 0), R.id.video_info));
         for (VideoItem item : Main_Activity.videoList) {
-            PlaybackHelper.setUnlocked(activity, true, "" + item.id);
+            PlaybackHelper.setPlayed(activity, true, "" + item.id);
         }
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         activity.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
@@ -273,7 +273,7 @@ public class VideoLibraryTest {
         assertEquals(2, store.rows.size());
         assertEquals(1, list(activity).getAdapter().getItemCount());
         assertEquals("Movies", text(row(activity, 0), R.id.folder_name));
-        assertEquals(1, Main_Activity.mediaFiles.size());
+        assertEquals(1, Main_Activity.videoFolders.size());
         for (Cursor cursor : store.cursors) {
             assertTrue(cursor.isClosed());
         }

@@ -17,13 +17,13 @@ public class RotateClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        controller.autoHideTimer.readAdClickCount();
+        controller.adClickCounter.readAdClickCount();
         Activity_VideoPlayer player = controller.player;
         if (player.getRequestedOrientation() == ActivityInfo.SCREEN_ORIENTATION_PORTRAIT) {
             player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
             player.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
-        controller.show2();
+        controller.show();
     }
 }

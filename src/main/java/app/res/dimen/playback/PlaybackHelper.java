@@ -28,10 +28,6 @@ public class PlaybackHelper {
         return String.format(Locale.US, "%d:%02d", seconds / 60, seconds % 60);
     }
 
-    public static String formatNumber(String millis) {
-        return formatDuration(millis);
-    }
-
     /**
      * Human-readable size; si chooses steps of 1000 (kB) over 1024 (KiB-sized, shown as KB).
      */
@@ -44,23 +40,23 @@ public class PlaybackHelper {
         return String.format(Locale.US, "%.1f %sB", bytes / Math.pow(unit, exp), "KMGTPE".charAt(exp - 1));
     }
 
-    public static boolean isUnlocked(Context context, String id) {
-        return context.getSharedPreferences("VIDEOPLAYERS", 0).getBoolean("unlocked" + id, false);
+    public static boolean isPlayed(Context context, String id) {
+        return context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).getBoolean("unlocked" + id, false);
     }
 
-    public static void setUnlocked(Context context, boolean unlocked, String id) {
-        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putBoolean("unlocked" + id, unlocked).apply();
+    public static void setPlayed(Context context, boolean played, String id) {
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putBoolean("unlocked" + id, played).apply();
     }
 
     /**
      * The last position of a video, read back by the player as a long under "lptrack" + key.
      */
     public static void savePosition(Context context, int position, String key) {
-        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putLong("lptrack" + key, position).apply();
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putLong("lptrack" + key, position).apply();
     }
 
     // "Use by default" of the resume prompt: once set, saved positions are no longer offered.
     public static void setAlwaysStart(Context context, boolean alwaysStart) {
-        context.getSharedPreferences("VIDEOPLAYERS", 0).edit().putBoolean("AlwaseStartTrack", alwaysStart).apply();
+        context.getSharedPreferences("VIDEOPLAYERS", Context.MODE_PRIVATE).edit().putBoolean("AlwaseStartTrack", alwaysStart).apply();
     }
 }

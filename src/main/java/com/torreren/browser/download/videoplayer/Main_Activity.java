@@ -33,7 +33,7 @@ import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.R;
 
 import app.browser.base.core.config.AppState;
-import app.video.controller.MediaFile;
+import app.video.controller.VideoFolder;
 import app.video.controller.VideoListFragment;
 import app.video.controller.AllVideosFragment;
 import app.video.controller.VideoScanner;
@@ -49,7 +49,7 @@ public class Main_Activity extends AppCompatActivity {
      * These are static so that fragments can read the scanned lists; VideoLoader replaces them
      * from a background thread.
      */
-    public static List<MediaFile> mediaFiles = new ArrayList<>();
+    public static List<VideoFolder> videoFolders = new ArrayList<>();
     public static List<VideoItem> videoList = new ArrayList<>();
     public static Toolbar toolbar;
     public static Parcelable listState;
@@ -66,21 +66,21 @@ public class Main_Activity extends AppCompatActivity {
         toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         this.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
-        backButton = (ImageView) findViewById(R.id.img_back);
+        backButton = findViewById(R.id.img_back);
         backButton.setOnClickListener(new View.OnClickListener(){
 
             @Override
-            public void onClick(View p1)
+            public void onClick(View view)
             {
                 onBackPressed();
             }
         });
-        final View view = findViewById(R.id.linerFragment);
+        LinearLayout adContainer = findViewById(R.id.linerFragment);
         AdView adView = new AdView(this);
         // The banner is added in code to the fragment container, not declared in the layout.
         adView.setAdSize(AdSize.h);
         adView.setAdUnitId(AppState.getAdUnitId(this));
-        ((LinearLayout) view).addView(adView);
+        adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         adView.loadAd(new AdRequest(builder));
         coordinatorLayout = findViewById(R.id.CoordinatorLayout);
@@ -170,9 +170,8 @@ public class Main_Activity extends AppCompatActivity {
             if (permissionsGranted) {
                 loadVideos(false);
             } else {
-                // -1 is Snackbar's short duration. The OK action retries via
-                // onPermissionRetryClick.
-                permissionSnackbar = Snackbar.make(coordinatorLayout, "Storage access permission is required to scan and play media files on device.", -1);
+                // The OK action retries via onPermissionRetryClick.
+                permissionSnackbar = Snackbar.make(coordinatorLayout, "Storage access permission is required to scan and play media files on device.", Snackbar.LENGTH_SHORT);
                 permissionSnackbar.setAction("OK", Main_Activity.this::onPermissionRetryClick);
                 permissionSnackbar.setActionTextColor(Color.BLUE);
                 TextView textView = permissionSnackbar.getView().findViewById(R.id.snackbar_text);
@@ -225,10 +224,10 @@ public class Main_Activity extends AppCompatActivity {
             loadOnly = booleans[0];
             VideoScanner videoScanner = new VideoScanner(Main_Activity.this);
             videoList = videoScanner.loadVideos();
-            mediaFiles = videoScanner.getFolders();
+            videoFolders = videoScanner.getFolders();
             // Media files are sorted by name with String.compareTo, so the order is
             // case-sensitive, with uppercase before lowercase, and a null name throws.
-            Collections.sort(mediaFiles, new NameComparator());
+            Collections.sort(videoFolders, new NameComparator());
             return null;
         }
 
@@ -250,9 +249,9 @@ public class Main_Activity extends AppCompatActivity {
 
             @Override
             public int compare(Object obj, Object obj2) {
-                MediaFile mediaFile = (MediaFile) obj;
-                MediaFile mediaFile2 = (MediaFile) obj2;
-                return mediaFile.name.compareTo(mediaFile2.name);
+                VideoFolder first = (VideoFolder) obj;
+                VideoFolder second = (VideoFolder) obj2;
+                return first.name.compareTo(second.name);
             }
         }
     }
