@@ -4,6 +4,7 @@ import android.location.Location;
 import android.location.LocationListener;
 import android.util.Log;
 
+import com.google.android.gms.location.LocationCallback;
 import com.google.android.gms.location.LocationResult;
 
 import java.util.List;
@@ -11,24 +12,23 @@ import java.util.List;
 /**
  * Forwards location results to a plain LocationListener.
  */
-public class a extends d.d.b.c.i.b_2 {
+public class GplLocationCallback extends LocationCallback {
 
-    public final LocationListener a;
+    public final LocationListener locationListener;
 
-    public a(LocationListener locationListener) {
-        this.a = locationListener;
+    public GplLocationCallback(LocationListener locationListener) {
+        this.locationListener = locationListener;
     }
 
     @Override
-    public void a(LocationResult locationResult) {
+    public void onLocationResult(LocationResult locationResult) {
         Log.d("[GplLocationCallback]", "onLocationResult: " + locationResult);
-        LocationListener locationListener = this.a;
-        List<Location> list = locationResult.a;
+        List<Location> list = locationResult.getLocations();
         Location location = null;
         // Only the last location of the batch is passed on; an empty batch is passed on as null.
         if (!list.isEmpty()) {
             location = list.get(list.size() - 1);
         }
-        locationListener.onLocationChanged(location);
+        this.locationListener.onLocationChanged(location);
     }
 }
