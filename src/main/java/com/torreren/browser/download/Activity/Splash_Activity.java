@@ -6,6 +6,7 @@ import android.view.WindowManager;
 
 import c.b.k.h_2;
 
+import com.google.firebase.FirebaseApp;
 import com.torreren.browser.download.R;
 
 import d.a.b.j;
@@ -43,7 +44,7 @@ public class Splash_Activity extends h_2 {
         instance = this;
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
-        d.d.d.b_2.c(this);
+        FirebaseApp.initializeApp(this);
 
         f_2 adRequest = new f_2(new f_2.a());
         d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdId(this), adRequest, new SplashAdLoadCallback(this));
