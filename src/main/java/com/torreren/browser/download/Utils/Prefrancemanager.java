@@ -16,13 +16,13 @@ import app.browser.listeners.UserAgentDialogListener;
 import c.r.f_2;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.onesignal.OneSignal;
 import com.torreren.browser.download.AppOpenManager;
 import com.torreren.browser.download.Splash_AppopenAds;
 
 import d.d.b.c.a.o;
 import d.d.b.c.a.z.b_2;
 import d.d.b.c.a.z.c_2;
-import d.g.f2;
 
 import java.io.File;
 
@@ -172,8 +172,8 @@ public class Prefrancemanager extends f_2 {
         });
         AudienceNetworkAds.initialize(this);
 
-        f2.y(f2.p.VERBOSE,
-                f2.p.NONE);
+        OneSignal.setLogLevel(OneSignal.LOG_LEVEL.VERBOSE,
+                OneSignal.LOG_LEVEL.NONE);
 
         // Mode 0 is MODE_PRIVATE. The editor is created once and shared by all static writers.
         prefs = getSharedPreferences("fast_browser", 0);
