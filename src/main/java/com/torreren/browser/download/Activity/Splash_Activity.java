@@ -6,21 +6,25 @@ import android.view.WindowManager;
 
 import c.b.k.h_2;
 
+import com.android.volley.CacheDispatcher;
+import com.android.volley.NetworkDispatcher;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.Response;
+import com.android.volley.toolbox.BasicNetwork;
+import com.android.volley.toolbox.DiskBasedCache;
+import com.android.volley.toolbox.HurlStack;
+import com.android.volley.toolbox.JsonArrayRequest;
 import com.google.firebase.FirebaseApp;
 import com.torreren.browser.download.R;
 
-import d.a.b.j;
-import d.a.b.o;
-import d.a.b.p;
-import d.a.b.q;
-import d.a.b.x.d_2;
-import d.a.b.x.g_2;
-import d.a.b.x.m;
 import app.browser.base.core.config.AppState;
 import app.browser.listeners.SplashAdLoadCallback;
 import d.d.b.c.a.f_2;
 
 import org.json.JSONArray;
+
+import java.io.File;
 
 /**
  * Launch screen that starts an interstitial load and a network request in onCreate; nothing in
@@ -51,49 +55,54 @@ public class Splash_Activity extends h_2 {
         String url = "https://adserver.example/app/api.php";
 
         // Build the request queue, stop any running dispatchers and start fresh ones
-        d.a.b.x.b_2 network = new d.a.b.x.b_2(new d.a.b.x.f_2());
-        Context applicationContext = getApplicationContext();
-        m cacheDirSupplier = new m(applicationContext);
-        p queue = new p(new d_2(cacheDirSupplier), network);
-        // Each old thread gets e set and an interrupt before its slot is refilled below. A null
+        BasicNetwork network = new BasicNetwork(new HurlStack());
+        final Context applicationContext = getApplicationContext();
+        DiskBasedCache.FileSupplier cacheDirSupplier = new DiskBasedCache.FileSupplier() {
+            @Override
+            public File get() {
+                return new File(applicationContext.getCacheDir(), "volley");
+            }
+        };
+        RequestQueue queue = new RequestQueue(new DiskBasedCache(cacheDirSupplier), network);
+        // Each old thread gets mQuit set and an interrupt before its slot is refilled below. A null
         // slot is skipped.
-        d.a.b.d_2 cacheDispatcher = queue.i;
+        CacheDispatcher cacheDispatcher = queue.mCacheDispatcher;
         if (cacheDispatcher != null) {
-            cacheDispatcher.e = true;
+            cacheDispatcher.mQuit = true;
             cacheDispatcher.interrupt();
         }
-        for (j dispatcher : queue.h) {
+        for (NetworkDispatcher dispatcher : queue.mDispatchers) {
             if (dispatcher != null) {
-                dispatcher.e = true;
+                dispatcher.mQuit = true;
                 dispatcher.interrupt();
             }
         }
-        (queue.i = new d.a.b.d_2(queue.c, queue.d, queue.e, queue.g)).start();
-        for (int index = 0; index < queue.h.length; index++) {
-            j dispatcher = new j(queue.d, queue.f, queue.e, queue.g);
-            queue.h[index] = dispatcher;
+        (queue.mCacheDispatcher = new CacheDispatcher(queue.mCacheQueue, queue.mNetworkQueue, queue.mCache, queue.mDelivery)).start();
+        for (int index = 0; index < queue.mDispatchers.length; index++) {
+            NetworkDispatcher dispatcher = new NetworkDispatcher(queue.mNetworkQueue, queue.mNetwork, queue.mCache, queue.mDelivery);
+            queue.mDispatchers[index] = dispatcher;
             dispatcher.start();
         }
 
         // Enqueue the request
-        o jsArrayRequest = new g_2(0, url, null, new q.b_2<JSONArray>() {},
-                new q.a() {});
-        // h, the entry in b and g are all set before the request is handed to c or d. g comes from
-        // incrementAndGet, so each added request is numbered one higher than the last, e.g. 1, 2,
-        // 3.
-        jsArrayRequest.h = queue;
-        synchronized (queue.b) {
-            queue.b.add(jsArrayRequest);
+        Request jsArrayRequest = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {},
+                new Response.ErrorListener() {});
+        // mRequestQueue, the entry in mCurrentRequests and mSequence are all set before the request
+        // is handed to a queue. mSequence comes from incrementAndGet, so each added request is
+        // numbered one higher than the last, e.g. 1, 2, 3.
+        jsArrayRequest.mRequestQueue = queue;
+        synchronized (queue.mCurrentRequests) {
+            queue.mCurrentRequests.add(jsArrayRequest);
         }
-        jsArrayRequest.g = queue.a.incrementAndGet();
-        jsArrayRequest.a("add-to-queue");
-        queue.a(jsArrayRequest, 0);
-        // With i false the request goes straight to d. With i true it goes to c, which of the two
-        // thread kinds only d_2 holds.
-        if (!jsArrayRequest.i) {
-            queue.d.add(jsArrayRequest);
+        jsArrayRequest.mSequence = queue.mSequenceGenerator.incrementAndGet();
+        jsArrayRequest.addMarker("add-to-queue");
+        queue.sendRequestEvent(jsArrayRequest, RequestQueue.RequestEvent.REQUEST_QUEUED);
+        // With mShouldCache false the request goes straight to the network queue. With it true it
+        // goes to the cache queue, which of the two thread kinds only the CacheDispatcher holds.
+        if (!jsArrayRequest.mShouldCache) {
+            queue.mNetworkQueue.add(jsArrayRequest);
         } else {
-            queue.c.add(jsArrayRequest);
+            queue.mCacheQueue.add(jsArrayRequest);
         }
     }
 

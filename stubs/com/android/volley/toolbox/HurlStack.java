@@ -1,5 +1,5 @@
 // Stand-in for Volley's HurlStack, the HTTP client under the network; it opens no connection.
-package d.a.b.x;
+package com.android.volley.toolbox;
 
-public class f_2 {
+public class HurlStack {
 }
