@@ -2,15 +2,16 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torreren.browser.download.Activity_Start;
-
-import d.d.b.c.a.b0.a;
 
 /**
  * Keeps the loaded interstitial on the activity and attaches InterstitialAdCallback so that its
  * dismissal navigates by clickedButton; a failed load resets the slot.
  */
-public class AdLoadCallback extends d.d.b.c.a.b0.b_2 {
+public class AdLoadCallback extends InterstitialAdLoadCallback {
     public final Activity_Start activity;
 
     public AdLoadCallback(Activity_Start activity) {
@@ -18,18 +19,17 @@ public class AdLoadCallback extends d.d.b.c.a.b0.b_2 {
     }
 
     @Override
-    public void b(Object loadedAd) {
-        a interstitialAd = (a) loadedAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The interstitialAd reference will be null until
         // an ad is loaded.
         activity.interstitialAd = interstitialAd;
         Log.i(activity.text, "onAdLoaded");
-        interstitialAd.b(new InterstitialAdCallback(this));
+        interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
     }
 
     @Override
-    public void a(d.d.b.c.a.m loadAdError) {
-        Log.i(activity.text, loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(activity.text, loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 }

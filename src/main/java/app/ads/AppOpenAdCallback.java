@@ -2,12 +2,11 @@ package app.ads;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.AppOpenManager;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-
-public class AppOpenAdCallback extends l {
+public class AppOpenAdCallback extends FullScreenContentCallback {
     public final AppOpenManager manager;
 
     public AppOpenAdCallback(AppOpenManager manager) {
@@ -18,7 +17,7 @@ public class AppOpenAdCallback extends l {
      * Drops the used ad and the shared showing flag, then requests a new ad so one is ready later.
      */
     @Override
-    public void a()
+    public void onAdDismissedFullScreenContent()
     {
         manager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -27,12 +26,12 @@ public class AppOpenAdCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
-        Log.d("AppOpenManager", "Error display show ad." + adError.b);
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+        Log.d("AppOpenManager", "Error display show ad." + adError.getMessage());
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         AppOpenManager.isShowingAd = true;
     }
 }

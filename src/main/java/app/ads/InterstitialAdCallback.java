@@ -3,13 +3,12 @@ package app.ads;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Activity.activity_search;
 import com.torreren.browser.download.videoplayer.Main_Activity;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-
-public class InterstitialAdCallback extends l {
+public class InterstitialAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback loader;
 
     public InterstitialAdCallback(AdLoadCallback loader) {
@@ -21,7 +20,7 @@ public class InterstitialAdCallback extends l {
      * clickedButton: 0 search, 1 video player, other values stay put.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         loader.activity.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
@@ -44,14 +43,14 @@ public class InterstitialAdCallback extends l {
      * On this path only the ad is cleared, so the clickedButton screen is not opened.
      */
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         loader.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -1,11 +1,10 @@
 package app.ads;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Splash_AppopenAds;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-
-public class SplashAdCallback extends l {
+public class SplashAdCallback extends FullScreenContentCallback {
     public final Splash_AppopenAds ads;
 
     public SplashAdCallback(Splash_AppopenAds ads) {
@@ -16,7 +15,7 @@ public class SplashAdCallback extends l {
      * Clears the ad and showing flag and preloads the next ad without leaving the current screen.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         ads.appOpenAd = null;
         Splash_AppopenAds.isShowingAd = false;
 
@@ -24,11 +23,11 @@ public class SplashAdCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Splash_AppopenAds.isShowingAd = true;
     }
 }

@@ -2,14 +2,13 @@ package app.ads;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Activity_Start;
 import com.torreren.browser.download.Splash_AppopenAds;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-
-public class SplashAdLaunchCallback extends l {
+public class SplashAdLaunchCallback extends FullScreenContentCallback {
     public final Splash_AppopenAds ads;
 
     public SplashAdLaunchCallback(Splash_AppopenAds ads) {
@@ -21,7 +20,7 @@ public class SplashAdLaunchCallback extends l {
      * still exists, and preloads the next ad.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         ads.appOpenAd = null;
         Splash_AppopenAds.isShowingAd = false;
 
@@ -35,11 +34,11 @@ public class SplashAdLaunchCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         Splash_AppopenAds.isShowingAd = true;
     }
 }

@@ -2,13 +2,11 @@ package app.ads;
 
 import android.content.Intent;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Activity_Start;
 import com.torreren.browser.download.Splash_AppopenAds;
-
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-import d.d.b.c.h.a.ek;
 
 import java.util.Date;
 
@@ -43,9 +41,9 @@ public class SplashAdTimeoutTask implements Runnable {
             // Cancel any queued repost so the ad is not shown a second time.
             ads.delayHandler.removeCallbacks(this);
 
-            l fullScreenCallback = new l() {
+            FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
                 @Override
-                public void a() {
+                public void onAdDismissedFullScreenContent() {
                     Splash_AppopenAds t = SplashAdTimeoutTask.this.ads;
                     t.appOpenAd = null;
                     Splash_AppopenAds.isShowingAd = false;
@@ -59,17 +57,17 @@ public class SplashAdTimeoutTask implements Runnable {
                 // A failure to show is handled as a dismissal, so the splash moves on, unless
                 // another show of the ad is on screen and its dismissal will
                 @Override
-                public void b(a adError) {
-                    if (!Splash_AppopenAds.isShowingAd) a();
+                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                    if (!Splash_AppopenAds.isShowingAd) onAdDismissedFullScreenContent();
                 }
 
                 @Override
-                public void c() {
+                public void onAdShowedFullScreenContent() {
                     Splash_AppopenAds.isShowingAd = true;
                 }
             };
-            ((ek) ads.appOpenAd).b.a = fullScreenCallback;
-            ads.appOpenAd.b(ads.currentActivity);
+            ads.appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+            ads.appOpenAd.show(ads.currentActivity);
             return;
         }
         ads.delayHandler.removeCallbacks(this);

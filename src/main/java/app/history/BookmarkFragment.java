@@ -92,11 +92,11 @@ public class BookmarkFragment extends Fragment {
         // A new banner is created, added to linerFragment and loaded every time the view is
         // created.
         final BaseAdView adView = new AdView(context);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppState.getAdUnitId(getContext()));
         ll.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
         adView.loadAd(request);
 
         return rootView;

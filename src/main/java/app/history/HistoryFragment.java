@@ -77,11 +77,11 @@ public class HistoryFragment extends Fragment {
         final LinearLayout ll = rootView.findViewById(R.id.linerFragment);
         final Context context = getContext();
         final BaseAdView adView = new AdView(context);
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppState.getAdUnitId(getContext()));
         ll.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest request = new AdRequest(builder);
+        AdRequest request = builder.build();
         adView.loadAd(request);
 
         return rootView;

@@ -5,17 +5,20 @@ import android.util.Log;
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 /**
  * Drops the activity's stored ad once it closes or fails to show. On close it also opens the
  * fragment queued by the tab menu.
  */
-public class AdDismissCallback extends d.d.b.c.a.l {
+public class AdDismissCallback extends FullScreenContentCallback {
     public final AdLoadCallback2 owner;
     public AdDismissCallback(AdLoadCallback2 owner){
         this.owner = owner;
     }
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
@@ -33,14 +36,14 @@ public class AdDismissCallback extends d.d.b.c.a.l {
      * A failed show clears the ad but does not open the pending fragment.
      */
     @Override
-    public void b(d.d.b.c.a.a displayAdError) {
+    public void onAdFailedToShowFullScreenContent(AdError displayAdError) {
         // Called when fullscreen content failed to show.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

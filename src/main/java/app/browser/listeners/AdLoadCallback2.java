@@ -2,13 +2,16 @@ package app.browser.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torreren.browser.download.Activity.activity_incognito;
 
 /**
  * Keeps the loaded ad in the activity and attaches AdDismissCallback, so closing the ad can open
  * the queued fragment.
  */
-public class AdLoadCallback2 extends d.d.b.c.a.b0.b_2 {
+public class AdLoadCallback2 extends InterstitialAdLoadCallback {
     public final activity_incognito activity;
 
     public AdLoadCallback2(activity_incognito activity){
@@ -16,16 +19,16 @@ public class AdLoadCallback2 extends d.d.b.c.a.b0.b_2 {
     }
 
     @Override
-    public void b(Object o) {
-        activity.interstitialAd = (d.d.b.c.a.b0.a) o;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
+        activity.interstitialAd = interstitialAd;
         Log.i(activity.TAG, "onAdLoaded");
-        activity.interstitialAd.b(new AdDismissCallback(this));
+        activity.interstitialAd.setFullScreenContentCallback(new AdDismissCallback(this));
     }
 
     @Override
-    public void a(d.d.b.c.a.m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // Handle the error
-        Log.i(activity.TAG, loadAdError.b);
+        Log.i(activity.TAG, loadAdError.getMessage());
         // A failed load leaves no ad, so the tab menu opens fragments directly.
         activity.interstitialAd = null;
     }

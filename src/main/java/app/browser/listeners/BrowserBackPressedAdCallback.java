@@ -9,14 +9,13 @@ import android.webkit.CookieManager;
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_download;
 import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.Activity.activity_setting;
 import com.torreren.browser.download.Utils.Prefrancemanager;
-
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
 
 import de.mrapp.android.tabswitcher.Tab;
 
@@ -24,7 +23,7 @@ import de.mrapp.android.tabswitcher.Tab;
  * After the interstitial is dismissed, performs the action that was pending when it appeared: 0
  * back navigation, 1 bookmarks, 2 history, 3 incognito, 4 downloads, 5 settings.
  */
-public class BrowserBackPressedAdCallback extends l {
+public class BrowserBackPressedAdCallback extends FullScreenContentCallback {
     public final AdLoadCallback owner;
 
     public BrowserBackPressedAdCallback(AdLoadCallback owner) {
@@ -32,7 +31,7 @@ public class BrowserBackPressedAdCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         owner.browser.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
@@ -259,7 +258,7 @@ public class BrowserBackPressedAdCallback extends l {
      * Failure only clears the ad, so the pending action is dropped rather than performed.
      */
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         owner.browser.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
@@ -267,7 +266,7 @@ public class BrowserBackPressedAdCallback extends l {
 
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

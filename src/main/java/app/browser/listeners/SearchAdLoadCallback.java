@@ -2,15 +2,16 @@ package app.browser.listeners;
 
 import android.util.Log;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.torreren.browser.download.Activity.activity_search;
-
-import d.d.b.c.a.b0.a;
 
 /**
  * Keeps the loaded interstitial on the search activity and attaches SearchInterstitialCallback for
  * navigation after dismissal; a failed load resets the slot to null.
  */
-public class SearchAdLoadCallback extends d.d.b.c.a.b0.b_2 {
+public class SearchAdLoadCallback extends InterstitialAdLoadCallback {
     public final activity_search activity;
 
     public SearchAdLoadCallback(activity_search activity) {
@@ -18,18 +19,17 @@ public class SearchAdLoadCallback extends d.d.b.c.a.b0.b_2 {
     }
 
     @Override
-    public void b(Object loadedAd) {
-        a interstitialAd = (a) loadedAd;
+    public void onAdLoaded(InterstitialAd interstitialAd) {
         // The interstitialAd reference will be null until
         // an ad is loaded.
         activity.interstitialAd = interstitialAd;
         Log.i(activity.logTag, "onAdLoaded");
-        interstitialAd.b(new SearchInterstitialCallback(this));
+        interstitialAd.setFullScreenContentCallback(new SearchInterstitialCallback(this));
     }
 
     @Override
-    public void a(d.d.b.c.a.m loadAdError) {
-        Log.i(activity.logTag, loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i(activity.logTag, loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 }

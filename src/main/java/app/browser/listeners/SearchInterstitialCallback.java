@@ -3,13 +3,12 @@ package app.browser.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Activity.activity_browser;
 import com.torreren.browser.download.Activity.activity_search;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-
-public class SearchInterstitialCallback extends l {
+public class SearchInterstitialCallback extends FullScreenContentCallback {
     public final SearchAdLoadCallback owner;
 
     public SearchInterstitialCallback(SearchAdLoadCallback owner) {
@@ -21,7 +20,7 @@ public class SearchInterstitialCallback extends l {
      * screen, and any other value leaves it open.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
@@ -40,7 +39,7 @@ public class SearchInterstitialCallback extends l {
      * Failure clears the ad only, so neither navigation step runs.
      */
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
@@ -48,7 +47,7 @@ public class SearchInterstitialCallback extends l {
 
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -1,12 +1,12 @@
 package app.browser.listeners;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
 import com.google.android.ads.nativetemplates.TemplateView;
+import com.google.android.gms.ads.nativead.NativeAd;
 import com.torreren.browser.download.Activity.activity_search;
 import com.torreren.browser.download.R;
 
-import d.d.b.a.a.a;
-
-public class SearchNativeAdListener implements d.d.b.c.a.d0.b_2.c_2 {
+public class SearchNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final activity_search activity;
 
     public SearchNativeAdListener(activity_search activity) {
@@ -18,9 +18,8 @@ public class SearchNativeAdListener implements d.d.b.c.a.d0.b_2.c_2 {
      * R.id.my_template or the lookup returns null.
      */
     @Override
-    public void a(d.d.b.c.a.d0.b_2 nativeAd) {
-        a styles = new a();
-        styles.a = null;
+    public void onNativeAdLoaded(NativeAd nativeAd) {
+        NativeTemplateStyle styles = new NativeTemplateStyle.Builder().withMainBackgroundColor(null).build();
 
         TemplateView template = activity.findViewById(R.id.my_template);
         template.setStyles(styles);

@@ -3,13 +3,12 @@ package app.browser.listeners;
 import android.content.Intent;
 import android.util.Log;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Activity_Start;
 
-import d.d.b.c.a.a;
-import d.d.b.c.a.l;
-
-public class SplashInterstitialCallback extends l {
+public class SplashInterstitialCallback extends FullScreenContentCallback {
     public final SplashAdLoadCallback owner;
 
     public SplashInterstitialCallback(SplashAdLoadCallback owner) {
@@ -21,7 +20,7 @@ public class SplashInterstitialCallback extends l {
      * ad is cleared, so the splash does not move on from here.
      */
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Called when fullscreen content is dismissed.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad was dismissed.");
@@ -31,7 +30,7 @@ public class SplashInterstitialCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Called when fullscreen content failed to show.
         owner.activity.interstitialAd = null;
         Log.d("TAG", "The ad failed to show.");
@@ -39,7 +38,7 @@ public class SplashInterstitialCallback extends l {
 
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Called when fullscreen content is shown.
         Log.d("TAG", "The ad was shown.");
     }

@@ -52,7 +52,7 @@ public class TabMenuClickListener implements View.OnClickListener{
                     case R.id.menu_bookmark:
                         if (owner.activity.interstitialAd != null) {
                             // The fragment is opened once the ad is dismissed
-                            owner.activity.interstitialAd.c(owner.activity);
+                            owner.activity.interstitialAd.show(owner.activity);
                             // AdDismissCallback reads 1 as bookmarks. If the ad fails to show, no
                             // fragment opens.
                             owner.activity.pendingFragment = 1;
@@ -65,7 +65,7 @@ public class TabMenuClickListener implements View.OnClickListener{
                         return true;
                     case R.id.menu_history:
                         if (owner.activity.interstitialAd != null) {
-                            owner.activity.interstitialAd.c(owner.activity);
+                            owner.activity.interstitialAd.show(owner.activity);
                             // AdDismissCallback reads 2 as history.
                             owner.activity.pendingFragment = 2;
                             return true;

@@ -66,7 +66,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                         // show ad
                         if (browser.owner.interstitialAd != null) {
                             // An ad is loaded, so it is shown instead of the bookmarks screen.
-                            browser.owner.interstitialAd.c(browser.owner);
+                            browser.owner.interstitialAd.show(browser.owner);
                             browser.owner.pendingAction = 1;
                             return true;
                         }
@@ -77,7 +77,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                     case R.id.menu_history:
                         // show ad
                         if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
+                            browser.owner.interstitialAd.show(browser.owner);
                             browser.owner.pendingAction = 2;
                             return true;
                         }
@@ -88,7 +88,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                     case R.id.menu_incognito:
                         // show ad
                         if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
+                            browser.owner.interstitialAd.show(browser.owner);
                             browser.owner.pendingAction = 3;
                             return true;
                         }
@@ -99,7 +99,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                     case R.id.menu_download:
                         // show ad
                         if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
+                            browser.owner.interstitialAd.show(browser.owner);
                             browser.owner.pendingAction = 4;
                             return true;
                         }
@@ -110,7 +110,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                     case R.id.menu_setting:
                         // show ad
                         if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
+                            browser.owner.interstitialAd.show(browser.owner);
                             browser.owner.pendingAction = 5;
                             return true;
                         }

@@ -1,11 +1,17 @@
-// Stand-in for Google Mobile Ads' AdRequest and its Builder under their real names (see d.d.b.c.a.f_2).
+// Stand-in for Google Mobile Ads' AdRequest and its Builder; the stand-in ads read nothing from it.
 package com.google.android.gms.ads;
 
-public class AdRequest extends d.d.b.c.a.f_2 {
-    public AdRequest(Builder builder) {
-        super(builder);
+public class AdRequest {
+    protected AdRequest(Builder builder) {
     }
 
-    public static class Builder extends d.d.b.c.a.f_2.a {
+    public static class Builder {
+        public Builder addTestDevice(String deviceId) {
+            return this;
+        }
+
+        public AdRequest build() {
+            return new AdRequest(this);
+        }
     }
 }

@@ -1,8 +1,15 @@
-// Stand-in for Google Mobile Ads' AdSize under its real name; its sizes (AdSize.h) are d.d.b.c.a.g_2's.
+// Stand-in for Google Mobile Ads' AdSize: the 320x50 banner and the 300x250 rectangle (dp).
 package com.google.android.gms.ads;
 
-public class AdSize extends d.d.b.c.a.g_2 {
-    private AdSize(int width, int height) {
-        super(width, height);
+public class AdSize {
+    public static final AdSize BANNER = new AdSize(320, 50);
+    public static final AdSize MEDIUM_RECTANGLE = new AdSize(300, 250);
+
+    public final int width;
+    public final int height;
+
+    public AdSize(int width, int height) {
+        this.width = width;
+        this.height = height;
     }
 }

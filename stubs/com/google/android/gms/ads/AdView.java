@@ -1,4 +1,4 @@
-// Stand-in for Google Mobile Ads' AdView under its real name (see BaseAdView).
+// Stand-in for Google Mobile Ads' AdView (see BaseAdView).
 package com.google.android.gms.ads;
 
 import android.content.Context;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
-import android.os.RemoteException;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
@@ -14,28 +13,16 @@ import android.widget.Toast;
 
 import c.b.k.h_2;
 
+import com.google.android.gms.ads.AdLoader;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.torreren.browser.download.Activity.activity_search;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 import com.torreren.browser.download.videoplayer.Main_Activity;
 
-import d.d.b.c.a.a0.b.g1;
-import d.d.b.c.a.e_2;
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.g_2;
-import d.d.b.c.a.i_2;
-import d.d.b.c.a.k;
-import d.d.b.c.a.o;
-import d.d.b.c.h.a.e90;
-import d.d.b.c.h.a.it;
-import d.d.b.c.h.a.jt;
-import d.d.b.c.h.a.lr;
-import d.d.b.c.h.a.nq;
-import d.d.b.c.h.a.sp;
-import d.d.b.c.h.a.sq;
-import d.d.b.c.h.a.uq;
-import d.d.b.c.h.a.wt;
-import d.d.b.c.h.a.xt;
-import d.d.b.c.h.a.z50;
 import app.ads.AdLoadCallback;
 import app.ads.DismissDialogClickListener;
 import app.ads.ExitDialogClickListener;
@@ -55,7 +42,7 @@ public class Activity_Start extends h_2
     public ImageView browserButton;
     public ImageView videoPlayerButton;
     public String[] requiredPermissions;
-    public d.d.b.c.a.b0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public String text;
 
     /**
@@ -74,7 +61,7 @@ public class Activity_Start extends h_2
         this.browserButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (Activity_Start.this.interstitialAd != null) {
-                    Activity_Start.this.interstitialAd.c(Activity_Start.this);
+                    Activity_Start.this.interstitialAd.show(Activity_Start.this);
                     // 0 means the browser screen was chosen and 1 the video player. The value only
                     // means something while an ad shown from this screen is on display.
                     Activity_Start.this.clickedButton = 0;
@@ -86,7 +73,7 @@ public class Activity_Start extends h_2
         this.videoPlayerButton.setOnClickListener(new View.OnClickListener() {
             public void onClick(final View view) {
                 if (Activity_Start.this.interstitialAd != null) {
-                    Activity_Start.this.interstitialAd.c(Activity_Start.this);
+                    Activity_Start.this.interstitialAd.show(Activity_Start.this);
                     Activity_Start.this.clickedButton = 1;
                     return;
                 }
@@ -108,38 +95,12 @@ public class Activity_Start extends h_2
         dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         final String nativeAdUnitId = AppState.getNativeAdUnitId(this);
 
-        o.j(this, "context cannot be null");
-        final lr native_ad = (lr) new nq(uq.f.b, this, nativeAdUnitId, new z50()).d(this, false);
+        final AdLoader adLoader = new AdLoader.Builder(this, nativeAdUnitId).forNativeAd(new NativeAdDialogListener(this, dialog)).build();
+        final AdRequest.Builder adRequest = new AdRequest.Builder();
+        // This id is added to the request's test devices.
+        adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
-        try {
-            native_ad.N0(new e90(new NativeAdDialogListener(this, dialog)));
-        }
-        catch (RemoteException e) {
-            g1.j("Failed to add google native ad listener", e);
-        }
-
-        // If building the loader throws, a fallback loader is used, so adLoader is never null when
-        // the load call below runs.
-        e_2 adLoader = null;
-        try {
-            adLoader = new e_2(this, native_ad.d(), sp.a);
-        }
-        catch (RemoteException ex) {
-            g1.g("Failed to build AdLoader.", ex);
-
-            adLoader = new e_2(this, new wt(new xt()), sp.a);
-        }
-        final it adRequest = new it();
-        // This id is added to the request's device-id set.
-        adRequest.d.add("B3EEABB8EE11C2BE770B684D95219ECB");
-
-        try {
-            adLoader.c.q2(adLoader.a.a(adLoader.b, new jt(adRequest)));
-        }
-        catch (RemoteException ex2) {
-            // A failed load is only logged. The dialog is still shown, without the ad.
-            g1.g("Failed to load ad.", ex2);
-        }
+        adLoader.loadAd(adRequest.build());
         ((Button)dialog.findViewById(R.id.btn_exit)).setOnClickListener(new ExitDialogClickListener(this, dialog));
         ((Button)dialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateAppClickListener(this));
         ((Button)dialog.findViewById(R.id.home)).setOnClickListener(new DismissDialogClickListener(this, dialog));
@@ -152,19 +113,19 @@ public class Activity_Start extends h_2
         // 1024 is the fullscreen window flag, set as both value and mask, which hides the status
         // bar.
         this.getWindow().setFlags(1024, 1024);
-        f_2.a builder = new f_2.a();
-        f_2 build = new f_2(builder);
+        AdRequest.Builder builder = new AdRequest.Builder();
+        AdRequest build = builder.build();
         // The interstitial load starts as soon as the screen is created. Until its callback runs,
         // the buttons open their screens directly.
-        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdUnitId(this), build, new AdLoadCallback(this));
+        InterstitialAd.load(this, AppState.getInterstitialAdUnitId(this), build, new AdLoadCallback(this));
         final View viewById = this.findViewById(R.id.linerFragment);
-        final k adView = new i_2(this);
-        adView.setAdSize(g_2.h);
+        final BaseAdView adView = new AdView(this);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppState.getBannerAdUnitId(this));
         ((LinearLayout)viewById).addView(adView);
-        builder = new f_2.a();
-        build = new f_2(builder);
-        adView.a(build);
+        builder = new AdRequest.Builder();
+        build = builder.build();
+        adView.loadAd(build);
         this.browserButton = (ImageView)this.findViewById(R.id.browser);
         this.videoPlayerButton = (ImageView)this.findViewById(R.id.videoplayer);
         this.setupClickListeners();

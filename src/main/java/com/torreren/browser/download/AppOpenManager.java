@@ -1,10 +1,10 @@
 package com.torreren.browser.download;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
 import app.browser.base.core.config.AppState;
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.v.a;
 
 /**
  * Holds an app-open ad for the application. It is made before the preferences are read, so the
@@ -13,7 +13,7 @@ import d.d.b.c.a.v.a;
 public class AppOpenManager {
     public static boolean isShowingAd = false;
     public final Prefrancemanager application;
-    public a appOpenAd = null;
+    public AppOpenAd appOpenAd = null;
 
     public AppOpenManager(Prefrancemanager application) {
         this.application = application;
@@ -21,10 +21,10 @@ public class AppOpenManager {
 
     public void loadAd() {
         if (appOpenAd != null) return;
-        a.a(application, AppState.getAppOpenAdUnitId(application), new f_2(new f_2.a()), 1, new a.a_2() {
+        AppOpenAd.load(application, AppState.getAppOpenAdUnitId(application), new AdRequest.Builder().build(), 1, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                appOpenAd = (a) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
             }
         });
     }

@@ -11,14 +11,14 @@ import c.o.h_2;
 import c.o.q;
 import c.o.r;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.l;
-import d.d.b.c.a.m;
-import d.d.b.c.a.v.a;
-import d.d.b.c.h.a.ek;
 import app.ads.SplashAdCallback;
 import app.ads.SplashAdTimeoutTask;
 import app.browser.base.core.config.AppState;
@@ -37,8 +37,8 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
     public static boolean isShowingAd = false;
     public final Prefrancemanager application;
     public Activity currentActivity;
-    public d.d.b.c.a.v.a appOpenAd = null;
-    public a.a_2 loadCallback;
+    public AppOpenAd appOpenAd = null;
+    public AppOpenAd.AppOpenAdLoadCallback loadCallback;
     public long loadedTimeMillis = 0;
     public long startTimeMillis;
     public Handler delayHandler;
@@ -56,21 +56,21 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
     public void loadAd() {
         // Skips the request while a loaded ad is still fresh, so a fresh ad is never replaced.
         if (isAdAvailable()) return;
-        loadCallback = new a.a_2() {
+        loadCallback = new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
-            public void b(Object ad) {
-                appOpenAd = (a) ad;
+            public void onAdLoaded(AppOpenAd ad) {
+                appOpenAd = ad;
                 // The load time is recorded so that isAdAvailable can expire the ad.
                 loadedTimeMillis = (new Date()).getTime();
             }
 
             @Override
-            public void a(m loadAdError) {
+            public void onAdFailedToLoad(LoadAdError loadAdError) {
             }
         };
-        f_2 request =
-                new f_2(new f_2.a());
-        a.a(
+        AdRequest request =
+                new AdRequest.Builder().build();
+        AppOpenAd.load(
                 application, AppState.getAppOpenAdUnitId(application), request, 1, loadCallback);
     }
 
@@ -85,19 +85,19 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
      */
     @q(e_2.a.ON_START)
     public void onStart() {
-        l fullScreenCallback;
+        FullScreenContentCallback fullScreenCallback;
         if (currentActivity instanceof Splash_Activity) {
             if (!isShowingAd && isAdAvailable()) {
-                fullScreenCallback = new l() {
+                fullScreenCallback = new FullScreenContentCallback() {
                     // A failure to show is handled as a dismissal, so the splash moves on,
                     // unless another show of the ad is on screen and its dismissal will
                     @Override
-                    public void b(d.d.b.c.a.a adError) {
-                        if (!isShowingAd) a();
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        if (!isShowingAd) onAdDismissedFullScreenContent();
                     }
 
                     @Override
-                    public void a() {
+                    public void onAdDismissedFullScreenContent() {
                         // Once dismissed, the ad is dropped and a new one is loaded, and the
                         // splash hands over to the start screen.
                         appOpenAd = null;
@@ -110,7 +110,7 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
                     }
 
                     @Override
-                    public void c() {
+                    public void onAdShowedFullScreenContent() {
                         isShowingAd = true;
                     }
                 };
@@ -135,10 +135,10 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
 
         }
         // attach the full-screen content callback to the loaded ad
-        ((ek) appOpenAd).b.a = fullScreenCallback;
+        appOpenAd.setFullScreenContentCallback(fullScreenCallback);
         // This line is reached only through a branch that assigned fullScreenCallback, so the
         // callback is always set before the ad is shown.
-        appOpenAd.b(currentActivity);
+        appOpenAd.show(currentActivity);
 
     }
 
@@ -174,17 +174,17 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
                             }
                         } else if (!isShowingAd && isAdAvailable()) {
                             delayHandler.removeCallbacks(this);
-                            l fullScreenCallback = new l() {
+                            FullScreenContentCallback fullScreenCallback = new FullScreenContentCallback() {
                                 // A failure to show is handled as a dismissal, so the
                                 // splash moves on, unless another show of the ad is on
                                 // screen and its dismissal will
                                 @Override
-                                public void b(d.d.b.c.a.a adError) {
-                                    if (!isShowingAd) a();
+                                public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                    if (!isShowingAd) onAdDismissedFullScreenContent();
                                 }
 
                                 @Override
-                                public void a() {
+                                public void onAdDismissedFullScreenContent() {
                                     appOpenAd = null;
                                     isShowingAd = false;
                                     if (Splash_Activity.instance != null) {
@@ -195,13 +195,13 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
                                 }
 
                                 @Override
-                                public void c() {
+                                public void onAdShowedFullScreenContent() {
                                     isShowingAd = true;
                                 }
                             };
                             // attach the full-screen content callback to the loaded ad
-                            ((ek) appOpenAd).b.a = fullScreenCallback;
-                            appOpenAd.b(currentActivity);
+                            appOpenAd.setFullScreenContentCallback(fullScreenCallback);
+                            appOpenAd.show(currentActivity);
                         } else {
                             delayHandler.postDelayed(this, 100);
                         }

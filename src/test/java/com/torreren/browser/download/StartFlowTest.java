@@ -16,6 +16,7 @@ import android.content.pm.ResolveInfo;
 import android.net.Uri;
 import android.os.Looper;
 
+import com.google.android.gms.ads.appopen.AppOpenAd;
 import com.torreren.browser.download.Activity.Splash_Activity;
 import com.torreren.browser.download.Activity.activity_search;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -32,8 +33,6 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
-
-import d.d.b.c.h.a.ek;
 
 import java.io.File;
 import java.time.Duration;
@@ -98,7 +97,7 @@ public class StartFlowTest {
 
     // An ad that was shown once: showing it again fails.
     private static void usedAd(Splash_AppopenAds ads) {
-        ek ad = new ek();
+        AppOpenAd ad = new AppOpenAd();
         ad.wasShown = true;
         ads.appOpenAd = ad;
         ads.loadedTimeMillis = new Date().getTime();

@@ -15,12 +15,13 @@ import com.android.volley.toolbox.BasicNetwork;
 import com.android.volley.toolbox.DiskBasedCache;
 import com.android.volley.toolbox.HurlStack;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.firebase.FirebaseApp;
 import com.torreren.browser.download.R;
 
 import app.browser.base.core.config.AppState;
 import app.browser.listeners.SplashAdLoadCallback;
-import d.d.b.c.a.f_2;
 
 import org.json.JSONArray;
 
@@ -36,7 +37,7 @@ public class Splash_Activity extends h_2 {
      * anywhere in this class.
      */
     public static Splash_Activity instance;
-    public d.d.b.c.a.b0.a interstitialAd;
+    public InterstitialAd interstitialAd;
 
     public String logTag = Splash_Activity.class.getSimpleName();
 
@@ -50,8 +51,8 @@ public class Splash_Activity extends h_2 {
 
         FirebaseApp.initializeApp(this);
 
-        f_2 adRequest = new f_2(new f_2.a());
-        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdId(this), adRequest, new SplashAdLoadCallback(this));
+        AdRequest adRequest = new AdRequest.Builder().build();
+        InterstitialAd.load(this, AppState.getInterstitialAdId(this), adRequest, new SplashAdLoadCallback(this));
         String url = "https://adserver.example/app/api.php";
 
         // Build the request queue, stop any running dispatchers and start fresh ones

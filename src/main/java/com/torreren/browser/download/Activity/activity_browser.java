@@ -19,6 +19,8 @@ import android.widget.TextView;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -61,8 +63,6 @@ import app.model.Bookmark;
 
 import c.b.k.h_2;
 
-import d.d.b.c.a.f_2;
-
 import de.mrapp.android.tabswitcher.Animation;
 import de.mrapp.android.tabswitcher.PeekAnimation;
 import de.mrapp.android.tabswitcher.RevealAnimation;
@@ -79,7 +79,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
     public static WebView webView;
 
     public final String TAG = activity_browser.class.getSimpleName();
-    public d.d.b.c.a.b0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     // 0 back, 1 bookmarks, 2 history, 3 incognito, 4 downloads, 5 settings
     public int pendingAction;
 
@@ -127,17 +127,17 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
         tabSwitcher.addTab(createTab(0));
 
         adLoadCallback = new AdLoadCallback(this);
-        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdId(this), new f_2(new f_2.a()), adLoadCallback);
+        InterstitialAd.load(this, AppState.getInterstitialAdId(this), new AdRequest.Builder().build(), adLoadCallback);
     }
 
     @Override
     public void onBackPressed() {
         pendingAction = 0;
         if (interstitialAd != null) {
-            interstitialAd.c(this);
+            interstitialAd.show(this);
         } else {
             // The steps that follow the interstitial run at once
-            new BrowserBackPressedAdCallback(adLoadCallback).a();
+            new BrowserBackPressedAdCallback(adLoadCallback).onAdDismissedFullScreenContent();
         }
     }
 

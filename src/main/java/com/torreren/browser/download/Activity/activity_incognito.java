@@ -17,6 +17,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.google.android.material.snackbar.Snackbar;
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
@@ -52,8 +54,6 @@ import app.history.BrowserTab;
 
 import c.b.k.h_2;
 
-import d.d.b.c.a.f_2;
-
 import de.mrapp.android.tabswitcher.Animation;
 import de.mrapp.android.tabswitcher.PeekAnimation;
 import de.mrapp.android.tabswitcher.RevealAnimation;
@@ -71,7 +71,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
     public static WebView webView;
 
     public final String TAG = activity_incognito.class.getSimpleName();
-    public d.d.b.c.a.b0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     // 1 bookmarks, 2 history: opened once the interstitial closes
     public int pendingFragment;
 
@@ -123,7 +123,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
                 .setNegativeButton("Stay", null)
                 .create();
 
-        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdId(this), new f_2(new f_2.a()), new AdLoadCallback2(this));
+        InterstitialAd.load(this, AppState.getInterstitialAdId(this), new AdRequest.Builder().build(), new AdLoadCallback2(this));
     }
 
     public Tab createTab(int index) {

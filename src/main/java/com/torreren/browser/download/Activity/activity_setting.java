@@ -11,12 +11,12 @@ import androidx.appcompat.widget.Toolbar;
 import c.b.k.h_2;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.torreren.browser.download.R;
 
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.g_2;
-import d.d.b.c.a.i_2;
-import d.d.b.c.a.k;
 import app.browser.listeners.SettingBackClickListener;
 import app.browser.base.core.config.AppState;
 
@@ -36,13 +36,13 @@ public class activity_setting extends h_2 implements View.OnClickListener {
         AudienceNetworkAds.initialize(this);
 
         View fragmentContainerView = findViewById(R.id.linerFragment);
-        k mAdView = new i_2(this);
-        mAdView.setAdSize(g_2.h);
+        BaseAdView mAdView = new AdView(this);
+        mAdView.setAdSize(AdSize.BANNER);
         mAdView.setAdUnitId(AppState.getBannerAdId(this));
 
         ((LinearLayout) fragmentContainerView).addView(mAdView);
-        f_2 adRequest = new f_2(new f_2.a());
-        mAdView.a(adRequest);
+        AdRequest adRequest = new AdRequest.Builder().build();
+        mAdView.loadAd(adRequest);
 
         toolbar = findViewById(R.id.setting_toolbar);
         toolbar.setTitle("Settings");

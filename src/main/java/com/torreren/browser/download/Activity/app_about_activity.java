@@ -11,12 +11,12 @@ import app.browser.listeners.AboutBackListener;
 
 import c.b.k.h_2;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.BaseAdView;
 import com.torreren.browser.download.R;
 
-import d.d.b.c.a.f_2;
-import d.d.b.c.a.g_2;
-import d.d.b.c.a.i_2;
-import d.d.b.c.a.k;
 
 /**
  * Screen showing the app name with a fixed version suffix, plus two banner ad views added at
@@ -47,22 +47,22 @@ public class app_about_activity extends h_2 {
         LinearLayout linerFragment = findViewById(R.id.linerFragment);
         // Each banner gets its own view, size and unit id; both use the same unit id from AppState
         // but different sizes.
-        k bannerAdView = new i_2(this);
-        bannerAdView.setAdSize(g_2.h);
+        BaseAdView bannerAdView = new AdView(this);
+        bannerAdView.setAdSize(AdSize.BANNER);
         bannerAdView.setAdUnitId(AppState.getAdUnitId(this));
         linerFragment.addView(bannerAdView);
-        f_2.a adRequest = new f_2.a();
-        bannerAdView.a(new f_2(adRequest));
+        AdRequest.Builder adRequest = new AdRequest.Builder();
+        bannerAdView.loadAd(adRequest.build());
 
 
 
         LinearLayout linerFragment1 = findViewById(R.id.linerFragment1);
-        k bannerAdView1 = new i_2(this);
-        bannerAdView1.setAdSize(g_2.l);
+        BaseAdView bannerAdView1 = new AdView(this);
+        bannerAdView1.setAdSize(AdSize.MEDIUM_RECTANGLE);
         bannerAdView1.setAdUnitId(AppState.getAdUnitId(this));
         linerFragment1.addView(bannerAdView1);
-        f_2.a adRequest1 = new f_2.a();
-        bannerAdView1.a(new f_2(adRequest1));
+        AdRequest.Builder adRequest1 = new AdRequest.Builder();
+        bannerAdView1.loadAd(adRequest1.build());
 
     }
 

@@ -16,13 +16,12 @@ import app.browser.listeners.UserAgentDialogListener;
 import c.r.f_2;
 
 import com.facebook.ads.AudienceNetworkAds;
+import com.google.android.gms.ads.MobileAds;
+import com.google.android.gms.ads.initialization.InitializationStatus;
+import com.google.android.gms.ads.initialization.OnInitializationCompleteListener;
 import com.onesignal.OneSignal;
 import com.torreren.browser.download.AppOpenManager;
 import com.torreren.browser.download.Splash_AppopenAds;
-
-import d.d.b.c.a.o;
-import d.d.b.c.a.z.b_2;
-import d.d.b.c.a.z.c_2;
 
 import java.io.File;
 
@@ -165,9 +164,9 @@ public class Prefrancemanager extends f_2 {
         new AppOpenManager(this);
         new Splash_AppopenAds(this);
 
-        o.m(this, new c_2() {
+        MobileAds.initialize(this, new OnInitializationCompleteListener() {
             @Override
-            public void a(b_2 status) {
+            public void onInitializationComplete(InitializationStatus status) {
             }
         });
         AudienceNetworkAds.initialize(this);

@@ -79,11 +79,11 @@ public class Main_Activity extends AppCompatActivity {
         final View view = findViewById(R.id.linerFragment);
         AdView adView = new AdView(this);
         // The banner is added in code to the fragment container, not declared in the layout.
-        adView.setAdSize(AdSize.h);
+        adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppState.getAdUnitId(this));
         ((LinearLayout) view).addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
-        adView.loadAd(new AdRequest(builder));
+        adView.loadAd(builder.build());
         coordinatorLayout = findViewById(R.id.CoordinatorLayout);
         // Scanning needs READ_EXTERNAL_STORAGE. Request code 12 is handled in
         // onRequestPermissionsResult and reused on retry.

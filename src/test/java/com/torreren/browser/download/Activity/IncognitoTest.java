@@ -28,6 +28,8 @@ import androidx.core.view.ViewCompat;
 import androidx.core.view.WindowInsetsCompat;
 import androidx.fragment.app.Fragment;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
@@ -214,7 +216,7 @@ public class IncognitoTest {
         for (int item : items) {
             for (boolean ad : new boolean[]{true, false}) {
                 if (ad) {
-                    d.d.b.c.a.b0.a.a(a, "", new d.d.b.c.a.f_2(new d.d.b.c.a.f_2.a()), new AdLoadCallback2(a));
+                    InterstitialAd.load(a, "", new AdRequest.Builder().build(), new AdLoadCallback2(a));
                     idle();
                 }
                 assertEquals(ad, a.interstitialAd != null);
