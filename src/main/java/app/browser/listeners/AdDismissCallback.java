@@ -10,8 +10,8 @@ import app.history.HistoryFragment;
  * fragment queued by the tab menu.
  */
 public class AdDismissCallback extends d.d.b.c.a.l {
-    public final AdLoadCallback2 owner;
-    public AdDismissCallback(AdLoadCallback2 owner){
+    public final IncognitoAdLoadCallback owner;
+    public AdDismissCallback(IncognitoAdLoadCallback owner){
         this.owner = owner;
     }
     @Override

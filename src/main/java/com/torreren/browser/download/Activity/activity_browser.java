@@ -35,7 +35,7 @@ import app.browser.listeners.BrowserNewTabClickListener;
 import app.browser.listeners.BrowserWebViewClient;
 import app.browser.listeners.ClearFindClickListener;
 import app.browser.listeners.CurrentUrlTabClickListener;
-import app.browser.listeners.DownloadStartListener2;
+import app.browser.listeners.BrowserDownloadStartListener;
 import app.browser.listeners.FacebookLinkClickListener;
 import app.browser.listeners.FindNextClickListener;
 import app.browser.listeners.FindPreviousClickListener;
@@ -335,7 +335,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
             Prefrancemanager.applyTo(page);
             page.setWebViewClient(new BrowserWebViewClient(this));
             page.setWebChromeClient(new BrowserChromeClient(this));
-            page.setDownloadListener(new DownloadStartListener2(this));
+            page.setDownloadListener(new BrowserDownloadStartListener(this));
             String url = tab.getParameters() == null ? null : tab.getParameters().getString("url");
             if (url != null && url.length() > 0) {
                 page.loadUrl(url);

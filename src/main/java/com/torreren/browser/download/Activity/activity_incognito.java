@@ -22,10 +22,10 @@ import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
 import app.browser.base.core.config.AppState;
-import app.browser.listeners.AdLoadCallback2;
+import app.browser.listeners.IncognitoAdLoadCallback;
 import app.browser.listeners.BrowserBackClickListener;
 import app.browser.listeners.ClearSearchClickListener;
-import app.browser.listeners.DownloadStartListener;
+import app.browser.listeners.IncognitoDownloadStartListener;
 import app.browser.listeners.FacebookLinkListener;
 import app.browser.listeners.GoogleLinkListener;
 import app.browser.listeners.IncognitoChromeClient;
@@ -33,7 +33,7 @@ import app.browser.listeners.IncognitoDuplicateTabListener;
 import app.browser.listeners.IncognitoInsetsListener;
 import app.browser.listeners.IncognitoMenuItemListener;
 import app.browser.listeners.IncognitoNewTabClickListener;
-import app.browser.listeners.IncognitoNewTabClickListener2;
+import app.browser.listeners.IncognitoNewTabButtonClickListener;
 import app.browser.listeners.IncognitoNextClickListener;
 import app.browser.listeners.IncognitoPrevClickListener;
 import app.browser.listeners.IncognitoReloadClickListener;
@@ -42,7 +42,7 @@ import app.browser.listeners.IncognitoTabOpenListener;
 import app.browser.listeners.IncognitoTabSwitcherListener;
 import app.browser.listeners.IncognitoToggleClickListener;
 import app.browser.listeners.InstagramLinkListener;
-import app.browser.listeners.NewTabClickListener2;
+import app.browser.listeners.IncognitoTabTitleUpdateListener;
 import app.browser.listeners.PageStartWebClient;
 import app.browser.listeners.TabMenuClickListener;
 import app.browser.listeners.ToolbarToggleClickListener;
@@ -107,7 +107,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
         tabSwitcher.setDecorator(tabHolder);
         tabSwitcher.addListener(this);
         tabSwitcher.showAddTabButton(new IncognitoTabSwitcherListener(this));
-        tabSwitcher.setToolbarNavigationIcon(R.drawable.iv_add_tab, new IncognitoNewTabClickListener2(this));
+        tabSwitcher.setToolbarNavigationIcon(R.drawable.iv_add_tab, new IncognitoNewTabButtonClickListener(this));
         tabSwitcher.inflateToolbarMenu(R.menu.switcher_menu, new IncognitoMenuItemListener(this));
         tabSwitcher.showToolbars(true);
         tabSwitcher.addTab(createTab(0));
@@ -123,7 +123,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
                 .setNegativeButton("Stay", null)
                 .create();
 
-        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdId(this), new f_2(new f_2.a()), new AdLoadCallback2(this));
+        d.d.b.c.a.b0.a.a(this, AppState.getInterstitialAdId(this), new f_2(new f_2.a()), new IncognitoAdLoadCallback(this));
     }
 
     public Tab createTab(int index) {
@@ -257,7 +257,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
             view.findViewById(R.id.forward_button).setOnClickListener(new ToolbarToggleClickListener(this));
             view.findViewById(R.id.home_button).setOnClickListener(new IncognitoToggleClickListener(this));
             view.findViewById(R.id.reload_button).setOnClickListener(new IncognitoReloadClickListener(this));
-            view.findViewById(R.id.tabs_button).setOnClickListener(new NewTabClickListener2(activity));
+            view.findViewById(R.id.tabs_button).setOnClickListener(new IncognitoTabTitleUpdateListener(activity));
             view.findViewById(R.id.menu_button).setOnClickListener(new TabMenuClickListener(this, activity.tabSwitcher, activity));
             view.findViewById(R.id.find_previous).setOnClickListener(new IncognitoPrevClickListener(this));
             view.findViewById(R.id.find_next).setOnClickListener(new IncognitoNextClickListener(this));
@@ -279,7 +279,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
             Prefrancemanager.applyTo(page);
             page.setWebViewClient(new PageStartWebClient(this));
             page.setWebChromeClient(new IncognitoChromeClient(this));
-            page.setDownloadListener(new DownloadStartListener(this));
+            page.setDownloadListener(new IncognitoDownloadStartListener(this));
             String url = tab.getParameters() == null ? null : tab.getParameters().getString("url");
             if (url != null && url.length() > 0) {
                 page.loadUrl(url);

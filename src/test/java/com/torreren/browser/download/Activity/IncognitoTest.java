@@ -41,7 +41,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.browser.listeners.AdLoadCallback2;
+import app.browser.listeners.IncognitoAdLoadCallback;
 import app.database.BookmarkDatabase;
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
@@ -214,7 +214,7 @@ public class IncognitoTest {
         for (int item : items) {
             for (boolean ad : new boolean[]{true, false}) {
                 if (ad) {
-                    d.d.b.c.a.b0.a.a(a, "", new d.d.b.c.a.f_2(new d.d.b.c.a.f_2.a()), new AdLoadCallback2(a));
+                    d.d.b.c.a.b0.a.a(a, "", new d.d.b.c.a.f_2(new d.d.b.c.a.f_2.a()), new IncognitoAdLoadCallback(a));
                     idle();
                 }
                 assertEquals(ad, a.interstitialAd != null);

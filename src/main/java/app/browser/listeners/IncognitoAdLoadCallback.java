@@ -8,10 +8,10 @@ import com.torreren.browser.download.Activity.activity_incognito;
  * Keeps the loaded ad in the activity and attaches AdDismissCallback, so closing the ad can open
  * the queued fragment.
  */
-public class AdLoadCallback2 extends d.d.b.c.a.b0.b_2 {
+public class IncognitoAdLoadCallback extends d.d.b.c.a.b0.b_2 {
     public final activity_incognito activity;
 
-    public AdLoadCallback2(activity_incognito activity){
+    public IncognitoAdLoadCallback(activity_incognito activity){
         this.activity = activity;
     }
 

@@ -14,10 +14,10 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
  * Hands incognito downloads to the system DownloadManager; userAgent and contentLength are not
  * used.
  */
-public class DownloadStartListener implements DownloadListener {
+public class IncognitoDownloadStartListener implements DownloadListener {
     public final activity_incognito.IncognitoTabCallbacks browser;
 
-    public DownloadStartListener(activity_incognito.IncognitoTabCallbacks browser) {
+    public IncognitoDownloadStartListener(activity_incognito.IncognitoTabCallbacks browser) {
         this.browser = browser;
     }
 

@@ -6,10 +6,10 @@ import android.view.View;
 
 import com.torreren.browser.download.Activity.activity_incognito;
 
-public class NewTabClickListener2 implements View.OnClickListener {
+public class IncognitoTabTitleUpdateListener implements View.OnClickListener {
     public final activity_incognito activity;
 
-    public NewTabClickListener2(activity_incognito activity) {
+    public IncognitoTabTitleUpdateListener(activity_incognito activity) {
         this.activity = activity;
     }
 

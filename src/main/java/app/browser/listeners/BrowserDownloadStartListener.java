@@ -14,11 +14,11 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
  * Hands WebView downloads to the system DownloadManager. The notification stays visible after
  * completion.
  */
-public class DownloadStartListener2 implements DownloadListener {
+public class BrowserDownloadStartListener implements DownloadListener {
 
     public final activity_browser.BrowserTabCallbacks owner;
 
-    public DownloadStartListener2(activity_browser.BrowserTabCallbacks owner) {
+    public BrowserDownloadStartListener(activity_browser.BrowserTabCallbacks owner) {
         this.owner = owner;
     }
 

@@ -9,11 +9,11 @@ import de.mrapp.android.tabswitcher.Animation;
 /**
  * Opens a new incognito tab using the owner's open animation.
  */
-public class IncognitoNewTabClickListener2 implements View.OnClickListener {
+public class IncognitoNewTabButtonClickListener implements View.OnClickListener {
 
     public final activity_incognito owner;
 
-    public IncognitoNewTabClickListener2(activity_incognito owner) {
+    public IncognitoNewTabButtonClickListener(activity_incognito owner) {
         this.owner = owner;
     }
 
