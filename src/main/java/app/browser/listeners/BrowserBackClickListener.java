@@ -26,12 +26,12 @@ public class BrowserBackClickListener implements View.OnClickListener {
         } else {
             switch (Prefrancemanager.getHomePage()) {
                 // For each home page mode, the first tap switches to that mode's view. A tap when
-                // that view is already showing opens searchHelper.
+                // that view is already showing opens closeTabsDialog.
                 case "Default":
                     if (owner.activity.searchPanel.getVisibility() == View.GONE || activity_incognito.webView.getVisibility() == View.VISIBLE) {
                         owner.activity.searchPanel.setVisibility(View.VISIBLE);
                         activity_incognito.webView.setVisibility(View.GONE);
-                    }else owner.activity.searchHelper.show();
+                    }else owner.activity.closeTabsDialog.show();
                     break;
                 // "Blank" hides both the search panel and the page.
                 case "Blank":
@@ -39,7 +39,7 @@ public class BrowserBackClickListener implements View.OnClickListener {
                         owner.activity.searchPanel.setVisibility(View.GONE);
                         activity_incognito.webView.setVisibility(View.GONE);
                     } else {
-                        owner.activity.searchHelper.show();
+                        owner.activity.closeTabsDialog.show();
                     }
                     break;
                 case "Webpage":
@@ -47,7 +47,7 @@ public class BrowserBackClickListener implements View.OnClickListener {
                         owner.activity.searchPanel.setVisibility(View.GONE);
                         activity_incognito.webView.setVisibility(View.VISIBLE);
                     } else {
-                        owner.activity.searchHelper.show();
+                        owner.activity.closeTabsDialog.show();
                     }
                     break;
                 // Same switch as "Default", but it also opens a new BookmarkFragment on top.
@@ -58,12 +58,12 @@ public class BrowserBackClickListener implements View.OnClickListener {
                         BookmarkFragment fragment = new BookmarkFragment(1);
                         owner.activity.loadFragment(fragment);
                     } else {
-                        owner.activity.searchHelper.show();
+                        owner.activity.closeTabsDialog.show();
                     }
                     break;
             }
-            //Check if title or url is showing
-            owner.activity.showingTitle = true;
+            // Forward first returns to the page
+            owner.activity.urlEditing = true;
             owner.activity.urlView.setText("");
         }
     }

@@ -18,14 +18,14 @@ public class CurrentUrlTabClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        BrowserTab bookmarksTab = null;
+        BrowserTab newTab;
         // getUrl returns null before any page has loaded, and the empty-string fallback keeps the
         // tab's URL non-null.
         if(activity_browser.webView.getUrl() != null){
-            bookmarksTab = new BrowserTab(activity_browser.webView.getUrl().toString(), 0, owner.activity);
+            newTab = new BrowserTab(activity_browser.webView.getUrl().toString(), 0, owner.activity);
         }else {
-            bookmarksTab = new BrowserTab("", 0, owner.activity);
+            newTab = new BrowserTab("", 0, owner.activity);
         }
-        owner.activity.openTab(bookmarksTab);
+        owner.activity.openTab(newTab);
     }
 }

@@ -35,38 +35,38 @@ public class EncodingDialogListener implements View.OnClickListener {
 
         // The radio group is seeded from the stored value before the change listener is attached,
         // so this initial check does not fire it. If the stored value matches no case, no option
-        // is checked and textEncoding keeps its previous value.
+        // is checked and selectedOption keeps its previous value.
         switch (Prefrancemanager.getTextEncoding()){
             case "ISO-8859-1":
-                activity.textEncoding = "ISO-8859-1";
+                activity.selectedOption = "ISO-8859-1";
                 radioGroup.check(R.id.r_iso);
                 break;
             case "UTF-8":
-                activity.textEncoding = "UTF-8";
+                activity.selectedOption = "UTF-8";
                 radioGroup.check(R.id.r_utf);
                 break;
             case "GBK":
-                activity.textEncoding = "GBK";
+                activity.selectedOption = "GBK";
                 radioGroup.check(R.id.r_gbk);
                 break;
             case "Big5":
-                activity.textEncoding = "Big5";
+                activity.selectedOption = "Big5";
                 radioGroup.check(R.id.r_big);
                 break;
             case "ISO-2022-JP":
-                activity.textEncoding = "ISO-2022-JP";
+                activity.selectedOption = "ISO-2022-JP";
                 radioGroup.check(R.id.r_iso2);
                 break;
             case "SHIFT_JS":
-                activity.textEncoding = "SHIFT_JS";
+                activity.selectedOption = "SHIFT_JS";
                 radioGroup.check(R.id.r_shift);
                 break;
             case "EUC-JP":
-                activity.textEncoding = "EUC-JP";
+                activity.selectedOption = "EUC-JP";
                 radioGroup.check(R.id.r_euc);
                 break;
             case "EUC-KR":
-                activity.textEncoding = "EUC-KR";
+                activity.selectedOption = "EUC-KR";
                 radioGroup.check(R.id.r_euc_hr);
                 break;
         }
@@ -79,25 +79,25 @@ public class EncodingDialogListener implements View.OnClickListener {
                 // The radio's label text becomes the saved value. Labels must match the case
                 // strings exactly, or the option is not re-selected on the next open and is not
                 // applied below.
-                activity.textEncoding = radioButton.getText().toString();
+                activity.selectedOption = radioButton.getText().toString();
             }
         });
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String textEncoding = activity.textEncoding;
+                String textEncoding = activity.selectedOption;
 
                 // commit() writes synchronously, so the preference is stored before the label and
                 // WebView are updated.
                 Prefrancemanager.prefsEditor.putString("text_encoding",textEncoding);
                 Prefrancemanager.prefsEditor.commit();
 
-                activity.textEncodingText.setText(activity.textEncoding);
+                activity.textEncodingText.setText(activity.selectedOption);
 
                 // A value that matches no case is still saved and shown, but the WebView's
                 // encoding stays as it was.
-                switch (activity.textEncoding){
+                switch (activity.selectedOption){
                     case "ISO-8859-1":
                         activity_browser.webView.getSettings().setDefaultTextEncodingName("ISO-8859-1");
                         break;

@@ -22,7 +22,7 @@ public class IncognitoToggleClickListener implements View.OnClickListener{
         // Records that a page had been opened, either from back history or a hidden home view.
         // This is read before the switch below changes visibility.
         if (activity_incognito.webView.canGoBack() || owner.activity.searchPanel.getVisibility() != View.VISIBLE) {
-            owner.activity.showingTitle = true;
+            owner.activity.urlEditing = true;
         }
         // An unknown home-page value changes no visibility, but the URL text is still cleared.
         switch (Prefrancemanager.getHomePage()){

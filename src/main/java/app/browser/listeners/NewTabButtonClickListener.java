@@ -21,9 +21,9 @@ public class NewTabButtonClickListener implements View.OnClickListener {
         // newTab receives the count before insertion; the tab then goes to index 0 with the
         // activity's preview listener.
         int count = browser.tabSwitcher.getCount();
-        Animation tabPreviewListener = browser.getTabListener();
+        Animation animation = browser.getTabAnimation();
         TabSwitcher tabSwitcher = browser.tabSwitcher;
         Tab tab = browser.newTab(count);
-        tabSwitcher.addTab(tab, 0, tabPreviewListener);
+        tabSwitcher.addTab(tab, 0, animation);
     }
 }

@@ -18,7 +18,7 @@ public class NewTabClickListener implements View.OnClickListener{
     }
     @Override
     public void onClick(View v) {
-        BrowserTab bookmarksTab = new BrowserTab("", 0, owner.activity);
-        owner.activity.openTab(bookmarksTab);
+        BrowserTab newTab = new BrowserTab("", 0, owner.activity);
+        owner.activity.openTab(newTab);
     }
 }

@@ -6,7 +6,7 @@ import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
 /**
- * Toggles between the search panel and the web view. While showingTitle is false it acts as a
+ * Toggles between the search panel and the web view. While urlEditing is false it acts as a
  * forward button instead.
  */
 public class ToolbarToggleClickListener implements View.OnClickListener {
@@ -19,10 +19,10 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // showingTitle is set back to true by BrowserBackClickListener when back navigation runs
+        // urlEditing is set back to true by BrowserBackClickListener when back navigation runs
         // out of history.
-        if (owner.activity.showingTitle) {
-            owner.activity.showingTitle = false;
+        if (owner.activity.urlEditing) {
+            owner.activity.urlEditing = false;
             // 0 is View.VISIBLE. If the search panel covers the page, it is hidden and the page is
             // shown again.
             if (owner.activity.searchPanel.getVisibility() == 0) {

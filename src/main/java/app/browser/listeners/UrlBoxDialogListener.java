@@ -12,7 +12,7 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
 
 /**
  * Dialog for choosing what the URL box shows. The choice is saved under "url_box". The pending
- * selection is held in activity.textEncoding, the same field the encoding dialog uses.
+ * selection is held in activity.selectedOption, the same field the encoding dialog uses.
  */
 public class UrlBoxDialogListener implements View.OnClickListener {
 
@@ -35,15 +35,15 @@ public class UrlBoxDialogListener implements View.OnClickListener {
         // matching no case leaves nothing checked and the field unchanged.
         switch (Prefrancemanager.getUrlBox()){
             case "Domain (default)":
-                activity.textEncoding = "Domain (default)";
+                activity.selectedOption = "Domain (default)";
                 radioGroup.check(R.id.r_domain);
                 break;
             case "URL":
-                activity.textEncoding = "URL";
+                activity.selectedOption = "URL";
                 radioGroup.check(R.id.r_url);
                 break;
             case "Title":
-                activity.textEncoding = "Title";
+                activity.selectedOption = "Title";
                 radioGroup.check(R.id.r_title);
                 break;
         }
@@ -55,21 +55,21 @@ public class UrlBoxDialogListener implements View.OnClickListener {
 
                 // The label text is saved verbatim, so labels must match the case strings above to
                 // be re-selected on the next open.
-                activity.textEncoding = radioButton.getText().toString();
+                activity.selectedOption = radioButton.getText().toString();
             }
         });
 
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String textEncoding = activity.textEncoding;
+                String urlBox = activity.selectedOption;
 
                 // Unlike the encoding dialog, nothing is applied to the WebView here; the value is
                 // only saved and shown.
-                Prefrancemanager.prefsEditor.putString("url_box",textEncoding);
+                Prefrancemanager.prefsEditor.putString("url_box",urlBox);
                 Prefrancemanager.prefsEditor.commit();
 
-                activity.webUrlBoxText.setText(activity.textEncoding);
+                activity.webUrlBoxText.setText(activity.selectedOption);
                 dialog.dismiss();
 
             }

@@ -64,10 +64,10 @@ public class UserAgentDialogListener implements View.OnClickListener {
         ok.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String w = activity.selectedUserAgent;
+                String userAgent = activity.selectedUserAgent;
 
                 // commit() writes synchronously before the label and WebView settings change.
-                Prefrancemanager.prefsEditor.putString("user_agent",w);
+                Prefrancemanager.prefsEditor.putString("user_agent",userAgent);
                 Prefrancemanager.prefsEditor.commit();
 
                 activity.userAgentText.setText(activity.selectedUserAgent);

@@ -60,7 +60,7 @@ public class WebMenuClickListener implements View.OnClickListener {
                         // tab is inserted at index 0, so it appears first.
                         int count = tabSwitcher.getCount();
                         Tab tab = activity_browser.createTab(browser.owner, count);
-                        tabSwitcher.addTab(tab, 0, browser.owner.getTabListener());
+                        tabSwitcher.addTab(tab, 0, browser.owner.getTabAnimation());
                         return true;
                     case R.id.menu_bookmark:
                         // show ad

@@ -170,7 +170,7 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
         return new PeekAnimation.Builder().setX(tabSwitcher.getWidth() / 2f).create();
     }
 
-    public Animation getTabListener() {
+    public Animation getTabAnimation() {
         return createRevealAnimation();
     }
 

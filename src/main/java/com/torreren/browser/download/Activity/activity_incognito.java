@@ -87,10 +87,10 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
     public ProgressBar progressBar;
     public View loadingView;
     // Offered on a back tap while the home view already shows
-    public Dialog searchHelper;
+    public Dialog closeTabsDialog;
 
     // Home is showing over a page, so forward first returns to that page
-    public boolean showingTitle;
+    public boolean urlEditing;
     public boolean pageLoading;
 
     @Override
@@ -112,7 +112,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
         tabSwitcher.showToolbars(true);
         tabSwitcher.addTab(createTab(0));
 
-        searchHelper = new AlertDialog.Builder(this)
+        closeTabsDialog = new AlertDialog.Builder(this)
                 .setMessage("Close the incognito tabs?")
                 .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                     @Override
@@ -168,7 +168,7 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
     // Loads typed text as the normal browser does: a web address as it is, other words as a search
     public void loadInput(String text) {
         String url = activity_browser.toUrl(text);
-        showingTitle = false;
+        urlEditing = false;
         searchPanel.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         webView.setVisibility(View.VISIBLE);

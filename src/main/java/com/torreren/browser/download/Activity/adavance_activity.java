@@ -27,7 +27,7 @@ public class adavance_activity extends h_2 {
     public CheckBox allowSiteCheck, acceptCookiesCheck;
     public LinearLayout textEncodingLayout, webUrlBoxLayout;
     public TextView textEncodingText, webUrlBoxText;
-    public String textEncoding;
+    public String selectedOption;
     public Toolbar toolbar;
 
     @Override

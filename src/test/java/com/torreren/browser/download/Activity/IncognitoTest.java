@@ -152,10 +152,10 @@ public class IncognitoTest {
         click(R.id.back_button);
         assertEquals(VISIBLE, a.searchPanel.getVisibility());
         assertEquals(GONE, activity_incognito.webView.getVisibility());
-        assertFalse(a.searchHelper.isShowing());
+        assertFalse(a.closeTabsDialog.isShowing());
         click(R.id.back_button);
-        assertTrue(a.searchHelper.isShowing());
-        a.searchHelper.dismiss();
+        assertTrue(a.closeTabsDialog.isShowing());
+        a.closeTabsDialog.dismiss();
 
         click(R.id.forward_button);
         assertEquals(GONE, a.searchPanel.getVisibility());
