@@ -17,8 +17,8 @@ public class BlackStatusCheckListener implements CompoundButton.OnCheckedChangeL
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Prefrancemanager.prefsEditor.putBoolean("black_status", b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Prefrancemanager.prefsEditor.putBoolean("black_status", checked);
         Prefrancemanager.prefsEditor.commit();
     }
 }

@@ -25,16 +25,16 @@ public class BrowserChromeClient extends WebChromeClient {
     public final activity_browser.BrowserTabCallbacks browserCallback;
 
     public BrowserChromeClient(
-        activity_browser.BrowserTabCallbacks b_) {
-        this.browserCallback = b_;
+        activity_browser.BrowserTabCallbacks browserCallback) {
+        this.browserCallback = browserCallback;
     }
 
     @Override
-    public void onProgressChanged(WebView view, int i) {
-        super.onProgressChanged(view, i);
+    public void onProgressChanged(WebView view, int newProgress) {
+        super.onProgressChanged(view, newProgress);
         this.browserCallback.activity.progressBar.setVisibility(VISIBLE);
-        this.browserCallback.activity.progressBar.setProgress(i);
-        if (i == 100) {
+        this.browserCallback.activity.progressBar.setProgress(newProgress);
+        if (newProgress == 100) {
             this.browserCallback.activity.progressBar.setVisibility(GONE);
             this.browserCallback.activity.loadingView.setVisibility(GONE);
             activity_browser.webView.setVisibility(VISIBLE);
@@ -42,9 +42,9 @@ public class BrowserChromeClient extends WebChromeClient {
     }
 
     @Override
-    public void onReceivedTitle(WebView webView, String str) {
-        super.onReceivedTitle(webView, str);
-        this.browserCallback.activity.setTitle(str);
+    public void onReceivedTitle(WebView webView, String title) {
+        super.onReceivedTitle(webView, title);
+        this.browserCallback.activity.setTitle(title);
     }
 
     @Override
@@ -59,18 +59,17 @@ public class BrowserChromeClient extends WebChromeClient {
             String url = webView.getUrl();
             ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, byteArrayOutputStream);
-            // Flag 0 is Base64.DEFAULT, which wraps the encoded PNG across several lines.
-            String encodeToString = Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0);
-            Calendar instance = Calendar.getInstance();
+            // Base64.DEFAULT wraps the encoded PNG across several lines.
+            String image = Base64.encodeToString(byteArrayOutputStream.toByteArray(), Base64.DEFAULT);
             // The date is stored as day-month-year text, not as a sortable timestamp.
-            String valueOf = String.valueOf(new SimpleDateFormat("dd-MM-yyyy").format(instance.getTime()));
+            String date = new SimpleDateFormat("dd-MM-yyyy").format(Calendar.getInstance().getTime());
             if (Prefrancemanager.isRequestData()) {
                 SQLiteDatabase writableDatabase = this.browserCallback.activity.bookmarkDb.getWritableDatabase();
                 ContentValues contentValues = new ContentValues();
                 contentValues.put("history_name", title);
                 contentValues.put("history_url", url);
-                contentValues.put("history_image", encodeToString);
-                contentValues.put("history_date", valueOf);
+                contentValues.put("history_image", image);
+                contentValues.put("history_date", date);
                 writableDatabase.insert("History", null, contentValues);
                 // Each insert opens and closes its own database handle.
                 writableDatabase.close();

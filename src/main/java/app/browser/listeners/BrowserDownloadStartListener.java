@@ -23,17 +23,17 @@ public class BrowserDownloadStartListener implements DownloadListener {
     }
 
     @Override
-    public void onDownloadStart(String url, String uAgent, String cd, String mT, long cL) {
-        DownloadManager.Request dmr = new DownloadManager.Request(Uri.parse(url));
-        dmr.allowScanningByMediaScanner();
-        dmr.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
+    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+        DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
+        request.allowScanningByMediaScanner();
+        request.setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED);
         String directory = Prefrancemanager.getDownloadPath();
         // setDestinationInExternalPublicDir expects a path relative to external storage. A stored
         // "/storage/emulated/0/Download" therefore becomes "Download".
         String root = Environment.getExternalStorageDirectory().getPath() + "/";
-        dmr.setDestinationInExternalPublicDir(directory.contains(root) ? directory.replace(root, "") : directory, URLUtil.guessFileName(url, cd, mT));
+        request.setDestinationInExternalPublicDir(directory.contains(root) ? directory.replace(root, "") : directory, URLUtil.guessFileName(url, contentDisposition, mimetype));
 
         DownloadManager manager = (DownloadManager) owner.activity.getSystemService(Context.DOWNLOAD_SERVICE);
-        manager.enqueue(dmr);
+        manager.enqueue(request);
     }
 }

@@ -17,8 +17,8 @@ public class CacheExitCheckListener implements CompoundButton.OnCheckedChangeLis
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Prefrancemanager.prefsEditor.putBoolean("cache_exit", b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Prefrancemanager.prefsEditor.putBoolean("cache_exit", checked);
         Prefrancemanager.prefsEditor.commit();
     }
 }

@@ -12,8 +12,8 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
 public class ClearCacheClickListener implements View.OnClickListener {
     public final activity_privacy activity;
 
-    public ClearCacheClickListener(activity_privacy activity_privacy) {
-        this.activity = activity_privacy;
+    public ClearCacheClickListener(activity_privacy activity) {
+        this.activity = activity;
     }
 
     @Override

@@ -12,8 +12,8 @@ import com.torreren.browser.download.Activity.activity_privacy;
 public class ClearCookieClickListener implements View.OnClickListener {
     public final activity_privacy activity;
 
-    public ClearCookieClickListener(activity_privacy activity_privacy) {
-        this.activity = activity_privacy;
+    public ClearCookieClickListener(activity_privacy activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -26,7 +26,7 @@ public class ClearCookieClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // removeAllCookies and flush need API 21. On older devices no cookies are removed,
                 // but the dialog still closes.
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     // The null callback means nothing is notified when the removal finishes.
                     CookieManager.getInstance().removeAllCookies(null);
                     // Flush writes the removal to persistent storage now rather than later.

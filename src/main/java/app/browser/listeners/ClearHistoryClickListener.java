@@ -11,8 +11,8 @@ import com.torreren.browser.download.Activity.activity_privacy;
 public class ClearHistoryClickListener implements View.OnClickListener {
     public final activity_privacy activity;
 
-    public ClearHistoryClickListener(activity_privacy activity_privacy) {
-        this.activity = activity_privacy;
+    public ClearHistoryClickListener(activity_privacy activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -25,7 +25,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
             public void onClick(DialogInterface dialog, int which) {
                 // The saved history rows are removed first. Then the WebView's own back/forward
                 // list and its stored SSL decisions are cleared.
-                activity.helper.deleteAllHistory();
+                activity.bookmarkDb.deleteAllHistory();
                 activity_browser.webView.clearHistory();
                 activity_browser.webView.clearSslPreferences();
                 dialog.dismiss();

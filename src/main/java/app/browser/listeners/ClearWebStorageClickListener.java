@@ -14,8 +14,8 @@ import com.torreren.browser.download.Activity.activity_privacy;
 public class ClearWebStorageClickListener implements View.OnClickListener {
     public final activity_privacy activity;
 
-    public ClearWebStorageClickListener(activity_privacy activity_privacy) {
-        this.activity = activity_privacy;
+    public ClearWebStorageClickListener(activity_privacy activity) {
+        this.activity = activity;
     }
 
     @Override
@@ -29,7 +29,7 @@ public class ClearWebStorageClickListener implements View.OnClickListener {
                 // Clears everything the WebView keeps: web storage, cookies on API 21 and above,
                 // the disk cache, form data, the back/forward list and SSL decisions.
                 WebStorage.getInstance().deleteAllData();
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     CookieManager.getInstance().removeAllCookies(null);
                     CookieManager.getInstance().flush();
                 }

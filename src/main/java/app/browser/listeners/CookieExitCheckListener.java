@@ -17,8 +17,8 @@ public class CookieExitCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Prefrancemanager.prefsEditor.putBoolean("cookie_exit", b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Prefrancemanager.prefsEditor.putBoolean("cookie_exit", checked);
         Prefrancemanager.prefsEditor.commit();
     }
 }

@@ -22,7 +22,7 @@ public class CurrentUrlTabClickListener implements View.OnClickListener{
         // getUrl returns null before any page has loaded, and the empty-string fallback keeps the
         // tab's URL non-null.
         if(activity_browser.webView.getUrl() != null){
-            newTab = new BrowserTab(activity_browser.webView.getUrl().toString(), 0, owner.activity);
+            newTab = new BrowserTab(activity_browser.webView.getUrl(), 0, owner.activity);
         }else {
             newTab = new BrowserTab("", 0, owner.activity);
         }

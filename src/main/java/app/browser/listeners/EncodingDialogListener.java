@@ -30,8 +30,8 @@ public class EncodingDialogListener implements View.OnClickListener {
         // Clears the default dialog window background so only the layout's own content is drawn.
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        RadioGroup radioGroup = (RadioGroup)dialog.findViewById(R.id.radio_group);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);
+        Button ok = dialog.findViewById(R.id.ok);
 
         // The radio group is seeded from the stored value before the change listener is attached,
         // so this initial check does not fire it. If the stored value matches no case, no option
@@ -73,8 +73,8 @@ public class EncodingDialogListener implements View.OnClickListener {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) dialog.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = dialog.findViewById(checkedId);
 
                 // The radio's label text becomes the saved value. Labels must match the case
                 // strings exactly, or the option is not re-selected on the next open and is not

@@ -17,8 +17,8 @@ public class FullScreenCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Prefrancemanager.prefsEditor.putBoolean("full_screen", b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Prefrancemanager.prefsEditor.putBoolean("full_screen", checked);
         Prefrancemanager.prefsEditor.commit();
     }
 }

@@ -17,8 +17,8 @@ public class HideStatusCheckListener implements CompoundButton.OnCheckedChangeLi
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Prefrancemanager.prefsEditor.putBoolean("hide_status", b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Prefrancemanager.prefsEditor.putBoolean("hide_status", checked);
         // commit() writes synchronously, so the value is stored before the callback returns.
         Prefrancemanager.prefsEditor.commit();
     }

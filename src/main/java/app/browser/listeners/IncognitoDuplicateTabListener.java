@@ -19,7 +19,7 @@ public class IncognitoDuplicateTabListener implements View.OnClickListener {
         // a blank tab is opened then.
         BrowserTab addTab;
         if (activity_incognito.webView.getUrl() != null)
-            addTab = new BrowserTab(activity_incognito.webView.getUrl().toString(), 1, owner.activity);
+            addTab = new BrowserTab(activity_incognito.webView.getUrl(), 1, owner.activity);
         else
             addTab = new BrowserTab("", 1, owner.activity);
 

@@ -21,9 +21,8 @@ public class IncognitoSnackbarCallback extends BaseTransientBottomBar.BaseCallba
 
     @Override
     public void onDismissed(Snackbar snackbar, int event) {
-        // 1 is the dismiss event for the snackbar's action. Every other way of dismissing it makes
-        // the removal permanent.
-        if (event == 1) {
+        // Every way of dismissing it but the snackbar's action makes the removal permanent.
+        if (event == DISMISS_EVENT_ACTION) {
             // Dismissed through the snackbar's action: the tabs are left as they are
         } else {
             // Each tab's saved state is cleared in the switcher and then discarded from tabHolder.

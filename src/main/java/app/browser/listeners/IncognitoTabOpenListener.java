@@ -18,11 +18,11 @@ public class IncognitoTabOpenListener implements View.OnClickListener {
     /**
      * Keeps the tabs and the index so the click can act on them later.
      */
-    public IncognitoTabOpenListener(activity_incognito activity_incognito, Snackbar snackbar, Tab[] tabArr, int i) {
-        this.activity = activity_incognito;
+    public IncognitoTabOpenListener(activity_incognito activity, Snackbar snackbar, Tab[] tabs, int tabIndex) {
+        this.activity = activity;
         this.snackbar = snackbar;
-        this.tabs = tabArr;
-        this.tabIndex = i;
+        this.tabs = tabs;
+        this.tabIndex = tabIndex;
     }
 
     @Override

@@ -19,10 +19,10 @@ public class JavaCheckListener implements CompoundButton.OnCheckedChangeListener
     }
 
     @Override
-    public void onCheckedChanged(CompoundButton compoundButton, boolean b) {
-        Prefrancemanager.prefsEditor.putBoolean("enable_java", b);
+    public void onCheckedChanged(CompoundButton compoundButton, boolean checked) {
+        Prefrancemanager.prefsEditor.putBoolean("enable_java", checked);
         Prefrancemanager.prefsEditor.commit();
 
-        activity_browser.webView.getSettings().setJavaScriptEnabled(b);
+        activity_browser.webView.getSettings().setJavaScriptEnabled(checked);
     }
 }

@@ -24,19 +24,19 @@ public class SearchKeywordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String trim = this.searchInput.getText().toString().trim();
+        String keyword = this.searchInput.getText().toString().trim();
         // Empty or whitespace-only input shows a short toast and leaves the dialog open.
-        if (TextUtils.isEmpty(trim)) {
-            Toast.makeText(this.activity, "Enter search keyword!", 0).show();
+        if (TextUtils.isEmpty(keyword)) {
+            Toast.makeText(this.activity, "Enter search keyword!", Toast.LENGTH_SHORT).show();
             return;
         }
         activity_incognito.webView.findNext(true);
         // The search runs asynchronously and highlights matches in the incognito WebView.
-        activity_incognito.webView.findAllAsync(trim);
+        activity_incognito.webView.findAllAsync(keyword);
         // The find bar takes the toolbar's place until it is hidden again.
         this.activity.findLayout.setVisibility(VISIBLE);
         this.activity.normalLayout.setVisibility(GONE);
-        this.activity.findText.setText(trim);
+        this.activity.findText.setText(keyword);
         this.dialog.dismiss();
     }
 }

@@ -28,27 +28,27 @@ public class TextSizeClickListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_textsize);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        Button mNegativeButton = (Button) dialog.findViewById(R.id.ok);
+        Button okButton = dialog.findViewById(R.id.ok);
 
-        final SeekBar sizeSeekBar = (SeekBar) dialog.findViewById(R.id.size_seekbar);
+        final SeekBar sizeSeekBar = dialog.findViewById(R.id.size_seekbar);
 
-        final TextView webViewSize = (TextView) dialog.findViewById(R.id.check);
+        final TextView sampleText = dialog.findViewById(R.id.check);
 
         // "text_size" must hold an integer string. Any other value makes parseInt throw
         // NumberFormatException before the dialog shows.
-        webViewSize.setTextSize(Integer.parseInt(Prefrancemanager.getTextSize()));
+        sampleText.setTextSize(Integer.parseInt(Prefrancemanager.getTextSize()));
 
-        // owner.counter holds the pending size while the dialog is open.
-        owner.counter = Integer.parseInt(Prefrancemanager.getTextSize());
+        // owner.textSize holds the pending size while the dialog is open.
+        owner.textSize = Integer.parseInt(Prefrancemanager.getTextSize());
 
-        sizeSeekBar.setProgress(owner.counter);
+        sizeSeekBar.setProgress(owner.textSize);
 
         sizeSeekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
                 // The preview text follows the slider live, but nothing is saved until OK.
-                webViewSize.setTextSize(progress);
-                owner.counter = progress;
+                sampleText.setTextSize(progress);
+                owner.textSize = progress;
             }
 
             @Override
@@ -60,15 +60,15 @@ public class TextSizeClickListener implements View.OnClickListener {
             }
         });
 
-        mNegativeButton.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Stored as a string, matching how getTextSize() is parsed above, and applied to
                 // the web view straight away.
-                String uaResult = String.valueOf(owner.counter);
-                Prefrancemanager.prefsEditor.putString("text_size", uaResult);
+                String size = String.valueOf(owner.textSize);
+                Prefrancemanager.prefsEditor.putString("text_size", size);
                 Prefrancemanager.prefsEditor.commit();
-                activity_browser.webView.getSettings().setDefaultFontSize(owner.counter);
+                activity_browser.webView.getSettings().setDefaultFontSize(owner.textSize);
                 dialog.dismiss();
             }
         });

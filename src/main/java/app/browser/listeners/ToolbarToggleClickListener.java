@@ -25,7 +25,7 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
             owner.activity.urlEditing = false;
             // 0 is View.VISIBLE. If the search panel covers the page, it is hidden and the page is
             // shown again.
-            if (owner.activity.searchPanel.getVisibility() == 0) {
+            if (owner.activity.searchPanel.getVisibility() == View.VISIBLE) {
                 owner.activity.searchPanel.setVisibility(View.GONE);
                 activity_incognito.webView.setVisibility(View.VISIBLE);
 
@@ -41,7 +41,7 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
                         break;
                 }
 
-            } else if (activity_incognito.webView.getVisibility() != 0) {
+            } else if (activity_incognito.webView.getVisibility() != View.VISIBLE) {
                 owner.activity.searchPanel.setVisibility(View.GONE);
 
                 activity_incognito.webView.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
             if (activity_incognito.webView.canGoForward()) {
                 // A visible search panel is dismissed first, so this tap reveals the page rather
                 // than navigating forward.
-                if (owner.activity.searchPanel.getVisibility() == 0) {
+                if (owner.activity.searchPanel.getVisibility() == View.VISIBLE) {
                     owner.activity.searchPanel.setVisibility(View.GONE);
 
                     activity_incognito.webView.setVisibility(View.VISIBLE);

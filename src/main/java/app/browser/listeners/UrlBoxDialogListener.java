@@ -28,8 +28,8 @@ public class UrlBoxDialogListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_url_box);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        RadioGroup radioGroup = (RadioGroup)dialog.findViewById(R.id.radio_group);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);
+        Button ok = dialog.findViewById(R.id.ok);
 
         // Seeded before the listener is attached, so this check does not fire it. A stored value
         // matching no case leaves nothing checked and the field unchanged.
@@ -50,8 +50,8 @@ public class UrlBoxDialogListener implements View.OnClickListener {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) dialog.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = dialog.findViewById(checkedId);
 
                 // The label text is saved verbatim, so labels must match the case strings above to
                 // be re-selected on the next open.

@@ -30,8 +30,8 @@ public class UserAgentDialogListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_useragent);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        RadioGroup radioGroup = (RadioGroup)dialog.findViewById(R.id.radio_group);
-        Button ok = (Button) dialog.findViewById(R.id.ok);
+        RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);
+        Button ok = dialog.findViewById(R.id.ok);
 
         // Seeded before the change listener is attached, so this initial check does not fire it. A
         // stored value matching no case leaves nothing checked and selectedUserAgent unchanged.
@@ -52,8 +52,8 @@ public class UserAgentDialogListener implements View.OnClickListener {
 
         radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                RadioButton radioButton = (RadioButton) dialog.findViewById(i);
+            public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
+                RadioButton radioButton = dialog.findViewById(checkedId);
 
                 // The label text is the saved value. It must match the case strings below, or OK
                 // only saves and shows it and the WebView is left as it was.

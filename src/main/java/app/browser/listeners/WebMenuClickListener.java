@@ -104,8 +104,8 @@ public class WebMenuClickListener implements View.OnClickListener {
                             return true;
                         }
                         // opening Download activity
-                        Intent intent2 = new Intent(browser.owner, activity_download.class);
-                        browser.owner.startActivity(intent2);
+                        Intent downloadIntent = new Intent(browser.owner, activity_download.class);
+                        browser.owner.startActivity(downloadIntent);
                         return true;
                     case R.id.menu_setting:
                         // show ad
@@ -115,8 +115,8 @@ public class WebMenuClickListener implements View.OnClickListener {
                             return true;
                         }
                         // opening Setting Activity
-                        Intent intent3 = new Intent(browser.owner, activity_setting.class);
-                        browser.owner.startActivity(intent3);
+                        Intent settingIntent = new Intent(browser.owner, activity_setting.class);
+                        browser.owner.startActivity(settingIntent);
                         return true;
                     case R.id.menu_share:
                         // share link
@@ -133,22 +133,20 @@ public class WebMenuClickListener implements View.OnClickListener {
                     case R.id.menu_find:
                         // find in page
                         if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
-                            activity_browser activityRef = browser.owner;
-                            if (activityRef == null) throw null;
-                            final Dialog dialog = new Dialog(activityRef, R.style.WideDialog);
+                            final Dialog dialog = new Dialog(browser.owner, R.style.WideDialog);
                             dialog.setContentView(R.layout.dialog_find);
                             // A transparent window background leaves only the dialog layout's own
                             // drawing visible.
                             dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-                            final EditText search_text = dialog.findViewById(R.id.search_text);
+                            final EditText searchText = dialog.findViewById(R.id.search_text);
                             final Button cancel = dialog.findViewById(R.id.cancel);
                             final Button search = dialog.findViewById(R.id.search);
 
                             // Cancel and Search both get the dialog so either can close it.
-                            DismissDialogListener dismissDialogListener = new DismissDialogListener(activityRef, dialog);
+                            DismissDialogListener dismissDialogListener = new DismissDialogListener(browser.owner, dialog);
                             cancel.setOnClickListener(dismissDialogListener);
 
-                            SearchListener searchListener = new SearchListener(activityRef, search_text, dialog);
+                            SearchListener searchListener = new SearchListener(browser.owner, searchText, dialog);
                             search.setOnClickListener(searchListener);
                             dialog.show();
                         }
