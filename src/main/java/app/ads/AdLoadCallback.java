@@ -23,13 +23,13 @@ public class AdLoadCallback extends d.d.b.c.a.b0.b_2 {
         // The interstitialAd reference will be null until
         // an ad is loaded.
         activity.interstitialAd = interstitialAd;
-        Log.i(activity.text, "onAdLoaded");
+        Log.i(activity.logTag, "onAdLoaded");
         interstitialAd.b(new InterstitialAdCallback(this));
     }
 
     @Override
     public void a(d.d.b.c.a.m loadAdError) {
-        Log.i(activity.text, loadAdError.b);
+        Log.i(activity.logTag, loadAdError.b);
         activity.interstitialAd = null;
     }
 }

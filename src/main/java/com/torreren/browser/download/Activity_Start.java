@@ -2,12 +2,15 @@ package com.torreren.browser.download;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
-import android.widget.Button;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -56,7 +59,7 @@ public class Activity_Start extends h_2
     public ImageView videoPlayerButton;
     public String[] requiredPermissions;
     public d.d.b.c.a.b0.a interstitialAd;
-    public String text;
+    public String logTag;
 
     /**
      * Both storage permissions are requested together, and onRequestPermissionsResult reads the
@@ -101,11 +104,11 @@ public class Activity_Start extends h_2
      */
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_layout);
         dialog.setCancelable(true);
         // A fully transparent background, so only the layout's own shape shows behind the dialog.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final String nativeAdUnitId = AppState.getNativeAdUnitId(this);
 
         o.j(this, "context cannot be null");
@@ -140,9 +143,9 @@ public class Activity_Start extends h_2
             // A failed load is only logged. The dialog is still shown, without the ad.
             g1.g("Failed to load ad.", ex2);
         }
-        ((Button)dialog.findViewById(R.id.btn_exit)).setOnClickListener(new ExitDialogClickListener(this, dialog));
-        ((Button)dialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateAppClickListener(this));
-        ((Button)dialog.findViewById(R.id.home)).setOnClickListener(new DismissDialogClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_exit).setOnClickListener(new ExitDialogClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(this));
+        dialog.findViewById(R.id.home).setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();
     }
 
@@ -151,7 +154,7 @@ public class Activity_Start extends h_2
         this.setContentView(R.layout.activity_start);
         // 1024 is the fullscreen window flag, set as both value and mask, which hides the status
         // bar.
-        this.getWindow().setFlags(1024, 1024);
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         f_2.a builder = new f_2.a();
         f_2 build = new f_2(builder);
         // The interstitial load starts as soon as the screen is created. Until its callback runs,
@@ -165,18 +168,18 @@ public class Activity_Start extends h_2
         builder = new f_2.a();
         build = new f_2(builder);
         adView.a(build);
-        this.browserButton = (ImageView)this.findViewById(R.id.browser);
-        this.videoPlayerButton = (ImageView)this.findViewById(R.id.videoplayer);
+        this.browserButton = this.findViewById(R.id.browser);
+        this.videoPlayerButton = this.findViewById(R.id.videoplayer);
         this.setupClickListeners();
         // Kept as an int flag, where any nonzero value means write access was granted.
-        int canWrite = 0;
+        boolean canWrite = false;
         final boolean canRead = c.i.f.a.a(this, "android.permission.READ_EXTERNAL_STORAGE") == 0;
         if (c.i.f.a.a(this, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
-            canWrite = 1;
+            canWrite = true;
         }
         // The download folder is only created once both permissions are held. Otherwise request
         // code 1 is used, and the result handler checks for it.
-        if (canRead && canWrite != 0) {
+        if (canRead && canWrite) {
             // mkdirs also creates missing parents. Its result is not checked.
             if (!new File(Prefrancemanager.getDownloadPath()).exists()) {
                 new File(Prefrancemanager.getDownloadPath()).mkdirs();
@@ -197,15 +200,15 @@ public class Activity_Start extends h_2
         // Index 1 is read whenever the array is not empty, which relies on both permissions having
         // been requested together.
         if (requestCode == 1 && grantResults.length > 0) {
-            final boolean readGranted = grantResults[0] == 0;
-            final boolean writeGranted = grantResults[1] == 0;
+            final boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            final boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (readGranted && writeGranted) {
                 if (!new File(Prefrancemanager.getDownloadPath()).exists()) {
                     new File(Prefrancemanager.getDownloadPath()).mkdirs();
                 }
             }
-            else if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") && this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this, "You need to allow access all the permissions", 0).show();
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") && this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(this, "You need to allow access all the permissions", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -45,8 +45,8 @@ public class Splash_AppopenAds implements h_2, Application.ActivityLifecycleCall
     public Runnable timeoutRunnable;
     public boolean isPaused = false;
 
-    public Splash_AppopenAds(Prefrancemanager myApplication) {
-        this.application = myApplication;
+    public Splash_AppopenAds(Prefrancemanager application) {
+        this.application = application;
         this.application.registerActivityLifecycleCallbacks(this);
         // Also observes the process lifecycle, so onStart runs when the app as a whole comes to
         // the foreground.

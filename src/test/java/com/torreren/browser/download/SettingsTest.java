@@ -222,10 +222,10 @@ public class SettingsTest {
     @Test
     public void privacyClearsNowAndSavesTheExitFlags() {
         activity_privacy screen = open(R.id.privacy_txt, activity_privacy.class);
-        screen.helper.getWritableDatabase().execSQL("insert into History (history_name, history_url) values (?, ?)",
+        screen.bookmarkDb.getWritableDatabase().execSQL("insert into History (history_name, history_url) values (?, ?)",
                 new Object[]{"A", "https://a.example/"});
         confirm(screen, R.id.clear_history_txt);
-        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(screen.helper.getReadableDatabase(), "History"));
+        assertEquals(0, android.database.DatabaseUtils.queryNumEntries(screen.bookmarkDb.getReadableDatabase(), "History"));
         CookieManager.getInstance().setCookie("https://a.example/", "k=v");
         confirm(screen, R.id.clear_cookie_txt);
         assertNull(CookieManager.getInstance().getCookie("https://a.example/"));

@@ -52,49 +52,45 @@ public class activity_download extends h_2 {
         toolbar.setNavigationOnClickListener(new DownloadBackClickListener(activity_download.this));
 
         ArrayList<DownloadItem> arrayList = new ArrayList<>();
-        final File downloadpath = new File(Prefrancemanager.getDownloadPath());
-        arrayList.clear();
+        final File downloadDir = new File(Prefrancemanager.getDownloadPath());
         // listFiles returns null when the path is missing, is not a directory or cannot be read.
         // The list then stays empty and the adapter shows nothing.
-        File[] files = downloadpath.listFiles();
+        File[] files = downloadDir.listFiles();
         if (files != null) {
             for (File file: files){
                 if (file.isFile()){
-                    File fl = new File(file.getPath());
                     DownloadItem downloadItem = new DownloadItem();
-                    downloadItem.name = fl.getName();
-                    fl.getPath();
-                    fl.getParent();
+                    downloadItem.name = file.getName();
                     // date holds the raw millisecond count as text, not a formatted date. It is 0
                     // if the file vanished in the meantime.
-                    downloadItem.date = String.valueOf(fl.lastModified());
+                    downloadItem.date = String.valueOf(file.lastModified());
                     String crTime;
                     // Creation time needs java.nio.file, which is available from API 26 (O). Older
                     // devices and failed attribute reads fall back to the last-modified time.
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-                        Path file1 = Paths.get(fl.getPath());
+                        Path path = Paths.get(file.getPath());
 
                         try {
-                            BasicFileAttributes attrs = Files.readAttributes(file1, BasicFileAttributes.class);
+                            BasicFileAttributes attrs = Files.readAttributes(path, BasicFileAttributes.class);
                             FileTime time = attrs.creationTime();
                             crTime = String.valueOf(time);
                         } catch (IOException e) {
-                            crTime = String.valueOf(fl.lastModified());
+                            crTime = String.valueOf(file.lastModified());
                             e.printStackTrace();
                         }
                     } else {
-                        crTime = String.valueOf(fl.lastModified());
+                        crTime = String.valueOf(file.lastModified());
                     }
                     // Any name containing ".db" anywhere is skipped, so "a.db-journal" and "x.dbx"
                     // are hidden too.
-                    if (!fl.getName().contains(".db")) {
+                    if (!file.getName().contains(".db")) {
                         arrayList.add(downloadItem);
                     }
                 }
             }
         }
         DownloadAdapter downloadAdapter = new DownloadAdapter(this, arrayList);
-        LinearLayoutManager layoutManager = new LinearLayoutManager(this, 1, false);
+        LinearLayoutManager layoutManager = new LinearLayoutManager(this, LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
         recyclerView.setAdapter(downloadAdapter);
 

@@ -28,7 +28,7 @@ import app.browser.base.core.config.AppState;
  */
 public class activity_privacy extends h_2 {
     public Toolbar toolbar;
-    public BookmarkDatabase helper;
+    public BookmarkDatabase bookmarkDb;
     public CheckBox clearCacheCheck, clearHistoryCheck, clearCookieCheck;
     public TextView clearCacheText, clearHistoryText, clearCookieText, clearWebText;
 
@@ -38,7 +38,7 @@ public class activity_privacy extends h_2 {
         setContentView(R.layout.activity_privacy);
 
         // Created with this activity as its context and kept in a public field.
-        helper = new BookmarkDatabase(activity_privacy.this);
+        bookmarkDb = new BookmarkDatabase(activity_privacy.this);
         toolbar = findViewById(R.id.privacy_toolbar);
         toolbar.setTitle("Privacy Setting");
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));

@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.RemoteException;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -68,7 +69,7 @@ public class activity_search extends h_2 {
         setContentView(R.layout.activity_search);
         // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, the same flag the splash screen sets
         // by name.
-        getWindow().setFlags(1024, 1024);
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Native ad loader, requested with a test device
         String nativeAdUnitId = AppState.getNativeAdId(activity_search.this);

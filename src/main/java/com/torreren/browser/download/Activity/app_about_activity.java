@@ -25,21 +25,21 @@ import d.d.b.c.a.k;
 public class app_about_activity extends h_2 {
     public Toolbar toolbar;
 
-    public TextView Appname;
+    public TextView appName;
 
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_about);
-        this.toolbar = (Toolbar)findViewById(R.id.about_toolbar);
+        this.toolbar = findViewById(R.id.about_toolbar);
 
-        this.Appname = findViewById(R.id.app_name);
+        this.appName = findViewById(R.id.app_name);
         this.toolbar.setTitle("About");
         this.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
         // The suffix is appended with no separator, so the name and "1.0.3" run together; it is
         // not read from the package info.
-        this.Appname.setText(getResources().getString(R.string.app_name) + "1.0.3");
+        this.appName.setText(getResources().getString(R.string.app_name) + "1.0.3");
 
 
         this.toolbar.setNavigationOnClickListener(new AboutBackListener(this));

@@ -42,9 +42,9 @@ public class bookmark_settings_activity extends h_2 {
         toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
         toolbar.setNavigationOnClickListener(new BackClickListener(this));
 
-        ((TextView) findViewById(R.id.clear_bookmark)).setOnClickListener(new ClearBookmarksClickListener(this));
-        ((TextView) findViewById(R.id.export_bookmark)).setOnClickListener(new DatabaseExportListener(this));
-        ((TextView) findViewById(R.id.import_bookmark)).setOnClickListener(new FileChooserClickListener(this));
+        findViewById(R.id.clear_bookmark).setOnClickListener(new ClearBookmarksClickListener(this));
+        findViewById(R.id.export_bookmark).setOnClickListener(new DatabaseExportListener(this));
+        findViewById(R.id.import_bookmark).setOnClickListener(new FileChooserClickListener(this));
     }
 
     // The file picked after FileChooserClickListener (request 100) replaces the database file.

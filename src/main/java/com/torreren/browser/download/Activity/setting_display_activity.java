@@ -29,7 +29,7 @@ public class setting_display_activity extends h_2 {
     /**
      * Not read or changed by any code in this class.
      */
-    public int counter = 0;
+    public int textSize = 0;
 
     public TextView textSizeView;
 
@@ -43,14 +43,14 @@ public class setting_display_activity extends h_2 {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_display_settings);
-        this.toolbar = (Toolbar)findViewById(R.id.display_tool);
+        this.toolbar = findViewById(R.id.display_tool);
         this.toolbar.setTitle("Display Settings");
         this.toolbar.setNavigationIcon(getResources().getDrawable(R.drawable.iv_back));
 
-        this.hideStatusCheck = (CheckBox)findViewById(R.id.hide_check_status);
-        this.fullScreenCheck = (CheckBox)findViewById(R.id.full_check_screen);
-        this.blackStatusCheck = (CheckBox)findViewById(R.id.black_check_status);
-        this.textSizeView = (TextView)findViewById(R.id.text_check_size);
+        this.hideStatusCheck = findViewById(R.id.hide_check_status);
+        this.fullScreenCheck = findViewById(R.id.full_check_screen);
+        this.blackStatusCheck = findViewById(R.id.black_check_status);
+        this.textSizeView = findViewById(R.id.text_check_size);
 
         // Initial states are set before the change listeners are registered, so loading saved
         // values does not fire those listeners.

@@ -176,7 +176,7 @@ public class Prefrancemanager extends f_2 {
                 f2.p.NONE);
 
         // Mode 0 is MODE_PRIVATE. The editor is created once and shared by all static writers.
-        prefs = getSharedPreferences("fast_browser", 0);
+        prefs = getSharedPreferences("fast_browser", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // This commit has no pending edits, so it only writes back an unchanged file.
         prefsEditor.commit();
