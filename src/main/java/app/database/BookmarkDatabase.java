@@ -39,15 +39,15 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<Bookmark> getBookmarks() {
         ArrayList<Bookmark> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().query("Bookmark", null, null, null, null, null, "id");
-        while (c.moveToNext()) {
-            Bookmark b = new Bookmark();
-            b.id = c.getString(c.getColumnIndexOrThrow("id"));
-            b.name = c.getString(c.getColumnIndexOrThrow("bookmark_name"));
-            b.url = c.getString(c.getColumnIndexOrThrow("bookmark_url"));
-            list.add(b);
+        Cursor cursor = getReadableDatabase().query("Bookmark", null, null, null, null, null, "id");
+        while (cursor.moveToNext()) {
+            Bookmark bookmark = new Bookmark();
+            bookmark.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+            bookmark.name = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_name"));
+            bookmark.url = cursor.getString(cursor.getColumnIndexOrThrow("bookmark_url"));
+            list.add(bookmark);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 
@@ -60,16 +60,16 @@ public class BookmarkDatabase extends SQLiteOpenHelper {
      */
     public ArrayList<HistoryItem> getHistory() {
         ArrayList<HistoryItem> list = new ArrayList<>();
-        Cursor c = getReadableDatabase().query("History", null, null, null, null, null, "id");
-        while (c.moveToNext()) {
-            HistoryItem h = new HistoryItem();
-            h.id = c.getString(c.getColumnIndexOrThrow("id"));
-            h.name = c.getString(c.getColumnIndexOrThrow("history_name"));
-            h.url = c.getString(c.getColumnIndexOrThrow("history_url"));
-            h.date = c.getString(c.getColumnIndexOrThrow("history_date"));
-            list.add(h);
+        Cursor cursor = getReadableDatabase().query("History", null, null, null, null, null, "id");
+        while (cursor.moveToNext()) {
+            HistoryItem item = new HistoryItem();
+            item.id = cursor.getString(cursor.getColumnIndexOrThrow("id"));
+            item.name = cursor.getString(cursor.getColumnIndexOrThrow("history_name"));
+            item.url = cursor.getString(cursor.getColumnIndexOrThrow("history_url"));
+            item.date = cursor.getString(cursor.getColumnIndexOrThrow("history_date"));
+            list.add(item);
         }
-        c.close();
+        cursor.close();
         return list;
     }
 

@@ -9,7 +9,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -44,10 +43,10 @@ public class BookmarkFragment extends Fragment {
      * The mode is stored only so it can be passed to BookmarkAdapter when the list is built. It is
      * kept in the arguments too, so a recreated fragment has it.
      */
-    public BookmarkFragment(int m) {
-        this.mode = m;
+    public BookmarkFragment(int mode) {
+        this.mode = mode;
         Bundle arguments = new Bundle();
-        arguments.putInt("mode", m);
+        arguments.putInt("mode", mode);
         setArguments(arguments);
     }
 
@@ -55,8 +54,7 @@ public class BookmarkFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         mode = getArguments().getInt("mode");
         rootView = inflater.inflate(R.layout.fragment_bookmark, container, false);
-        FragmentActivity activity = getActivity();
-        database = new BookmarkDatabase(activity);
+        database = new BookmarkDatabase(getActivity());
         toolbar = rootView.findViewById(R.id.toolbar_bookmark);
         emptyView = rootView.findViewById(R.id.no_bookmark);
 
@@ -73,28 +71,26 @@ public class BookmarkFragment extends Fragment {
         // With no bookmarks, the list is hidden and the placeholder is shown, and no adapter is
         // attached.
         if (bookmarks.size() > 0) {
-            int size = bookmarks.size();
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
-            FragmentActivity activ = getActivity();
-            final BookmarkAdapter adapter = new BookmarkAdapter(activ, bookmarks, mode);
-            // Orientation 1 is vertical and not reversed, so rows keep the order getBookmarks
+            final BookmarkAdapter adapter = new BookmarkAdapter(getActivity(), bookmarks, mode);
+            // Vertical and not reversed, so rows keep the order getBookmarks
             // returned.
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         } else {
             recyclerView.setVisibility(View.GONE);
             emptyView.setVisibility(View.VISIBLE);
         }
 
-        final LinearLayout ll = rootView.findViewById(R.id.linerFragment);
+        final LinearLayout adContainer = rootView.findViewById(R.id.linerFragment);
         final Context context = getContext();
         // A new banner is created, added to linerFragment and loaded every time the view is
         // created.
         final BaseAdView adView = new AdView(context);
         adView.setAdSize(AdSize.h);
         adView.setAdUnitId(AppState.getAdUnitId(getContext()));
-        ll.addView(adView);
+        adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);
         adView.loadAd(request);

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,10 +47,10 @@ public class HistoryFragment extends Fragment {
      * The mode is stored only so it can be passed to HistoryAdapter. It is kept in the
      * arguments too, so a recreated fragment has it.
      */
-    public HistoryFragment(int m) {
-        this.mode = m;
+    public HistoryFragment(int mode) {
+        this.mode = mode;
         Bundle arguments = new Bundle();
-        arguments.putInt("mode", m);
+        arguments.putInt("mode", mode);
         setArguments(arguments);
     }
 
@@ -74,12 +73,12 @@ public class HistoryFragment extends Fragment {
         // looked up.
         refreshList();
 
-        final LinearLayout ll = rootView.findViewById(R.id.linerFragment);
+        final LinearLayout adContainer = rootView.findViewById(R.id.linerFragment);
         final Context context = getContext();
         final BaseAdView adView = new AdView(context);
         adView.setAdSize(AdSize.h);
         adView.setAdUnitId(AppState.getAdUnitId(getContext()));
-        ll.addView(adView);
+        adContainer.addView(adView);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest request = new AdRequest(builder);
         adView.loadAd(request);
@@ -96,7 +95,6 @@ public class HistoryFragment extends Fragment {
         history.addAll(database.getHistory());
 
         if (history.size() > 0) {
-            int size = history.size();
             clearButton.setVisibility(View.VISIBLE);
             recyclerView.setVisibility(View.VISIBLE);
             emptyView.setVisibility(View.GONE);
@@ -104,34 +102,31 @@ public class HistoryFragment extends Fragment {
             // Reversed, so dates and the entries under each date appear in the opposite order to
             // getHistory.
             Collections.reverse(history);
-            List<String> date = new ArrayList<>();
-            date.clear();
+            List<String> dates = new ArrayList<>();
             // Collects distinct dates in the order they are first seen, e.g. B, A, B gives B, A.
             for (int i = 0; i < history.size(); i++) {
-                if (!date.contains(history.get(i).date)) {
-                    date.add(history.get(i).date);
+                if (!dates.contains(history.get(i).date)) {
+                    dates.add(history.get(i).date);
                 }
             }
 
             // Each date header is followed by the entries recorded on that date
             ArrayList<Object> itemList = new ArrayList<>();
-            itemList.clear();
             // Example: e1 on B, e2 on A and e3 on B give [B, e1, e3, A, e2]. This is quadratic in
             // the number of entries.
-            for (int i = 0; i < date.size(); i++) {
-                itemList.add(date.get(i));
+            for (int i = 0; i < dates.size(); i++) {
+                itemList.add(dates.get(i));
                 for (int j = 0; j < history.size(); j++) {
-                    if (date.get(i).equals(history.get(j).date)) {
+                    if (dates.get(i).equals(history.get(j).date)) {
                         itemList.add(history.get(j));
                     }
                 }
             }
 
-            FragmentActivity activ = getActivity();
             // itemList mixes String headers with HistoryItem rows, so the adapter must handle both
             // types.
-            final HistoryAdapter adapter = new HistoryAdapter(activ, itemList, this, mode);
-            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), 1, false));
+            final HistoryAdapter adapter = new HistoryAdapter(getActivity(), itemList, this, mode);
+            recyclerView.setLayoutManager(new LinearLayoutManager(getActivity(), LinearLayoutManager.VERTICAL, false));
             recyclerView.setAdapter(adapter);
         } else {
             // When history is empty, the clear button is hidden along with the list.
