@@ -18,7 +18,7 @@ public class ExitDialogClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         activity.finish();
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             activity.finishAffinity();
         }
         dialog.dismiss();

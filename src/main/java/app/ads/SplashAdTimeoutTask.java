@@ -46,8 +46,7 @@ public class SplashAdTimeoutTask implements Runnable {
             l fullScreenCallback = new l() {
                 @Override
                 public void a() {
-                    Splash_AppopenAds t = SplashAdTimeoutTask.this.ads;
-                    t.appOpenAd = null;
+                    ads.appOpenAd = null;
                     Splash_AppopenAds.isShowingAd = false;
                     if (Splash_Activity.instance != null) {
                         Splash_Activity.instance.startActivity(new Intent(Splash_Activity.instance, Activity_Start.class));

@@ -33,8 +33,8 @@ public class BookmarkToggleClickListener implements View.OnClickListener{
         if (owner.activity.homeLayout.getVisibility() == View.GONE) {
 
 
-            boolean is_bookmark = false;
-            String book_id = null;
+            boolean isBookmarked = false;
+            String bookmarkId = null;
 
             // Reloads the list from the database so the lookup sees the current rows.
             owner.activity.bookmarkList.clear();
@@ -46,63 +46,63 @@ public class BookmarkToggleClickListener implements View.OnClickListener{
                     // Exact string match, and the first equal row wins. A URL that differs only by
                     // a trailing slash counts as not bookmarked.
                     if (owner.activity.bookmarkList.get(i).url.equals(activity_browser.webView.getUrl())) {
-                        is_bookmark = true;
-                        book_id = owner.activity.bookmarkList.get(i).id;
+                        isBookmarked = true;
+                        bookmarkId = owner.activity.bookmarkList.get(i).id;
                         break;
                     }
 
                 }
 
 
-                if (is_bookmark) {
+                if (isBookmarked) {
                     // Removal happens at once, without confirmation, and the icon switches to the
                     // unbookmarked image.
-                    owner.activity.bookmarkDb.deleteBookmark(book_id);
+                    owner.activity.bookmarkDb.deleteBookmark(bookmarkId);
                     owner.activity.bookmarkIcon.setImageDrawable(owner.activity.getResources().getDrawable(R.drawable.iv_unbookmark));
                 } else {
                     owner.activity.bookmarkDialog = new Dialog(owner.activity, R.style.WideDialog);
                     owner.activity.bookmarkDialog.setContentView(R.layout.dialog_bookmark);
                     owner.activity.bookmarkDialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-                    final EditText titleet = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_edit_title);
-                    final EditText urlet = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_edit_url);
-                    final TextView headingtv = owner.activity.bookmarkDialog.findViewById(R.id.dialog_title);
-                    headingtv.setText("Add Bookmark");
+                    final EditText titleInput = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_edit_title);
+                    final EditText urlInput = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_edit_url);
+                    final TextView heading = owner.activity.bookmarkDialog.findViewById(R.id.dialog_title);
+                    heading.setText("Add Bookmark");
 
                     // The fields are prefilled with the page's title and URL.
-                    titleet.setText(activity_browser.webView.getTitle());
-                    urlet.setText(activity_browser.webView.getUrl());
+                    titleInput.setText(activity_browser.webView.getTitle());
+                    urlInput.setText(activity_browser.webView.getUrl());
 
-                    Button btncancel = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_cancel);
-                    Button btndone = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_done);
+                    Button cancelButton = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_cancel);
+                    Button doneButton = owner.activity.bookmarkDialog.findViewById(R.id.bookmark_done);
 
-                    btncancel.setOnClickListener(new View.OnClickListener() {
+                    cancelButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
 
                             owner.activity.bookmarkDialog.dismiss();
                         }
                     });
-                    btndone.setOnClickListener(new View.OnClickListener() {
+                    doneButton.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View v) {
                             // Both fields need non-whitespace text. The title is checked first, so
                             // when both are empty only "Enter Title..." is shown.
-                            if (titleet.getText().toString().trim().length() > 0) {
-                                if (urlet.getText().toString().trim().length() > 0) {
+                            if (titleInput.getText().toString().trim().length() > 0) {
+                                if (urlInput.getText().toString().trim().length() > 0) {
 
-                                    String title = titleet.getText().toString();
-                                    String url = urlet.getText().toString();
+                                    String title = titleInput.getText().toString();
+                                    String url = urlInput.getText().toString();
                                     // The literal string "null" in bookmark_image marks a page
                                     // without a favicon.
                                     String thumbnail = "null";
                                     if (activity_browser.webView.getFavicon() != null) {
-                                        ByteArrayOutputStream bao = new ByteArrayOutputStream();
+                                        ByteArrayOutputStream stream = new ByteArrayOutputStream();
                                         // PNG is lossless, so the quality of 100 has no effect.
                                         // Base64.DEFAULT wraps lines every 76 characters, so the
                                         // stored string can contain newlines.
-                                        activity_browser.webView.getFavicon().compress(Bitmap.CompressFormat.PNG, 100, bao);
-                                        byte[] byteArray = bao.toByteArray();
+                                        activity_browser.webView.getFavicon().compress(Bitmap.CompressFormat.PNG, 100, stream);
+                                        byte[] byteArray = stream.toByteArray();
                                         thumbnail = Base64.encodeToString(byteArray, Base64.DEFAULT);
 
                                     }

@@ -27,21 +27,21 @@ public class HomepageDialogListener implements View.OnClickListener {
         final Dialog dialog = new Dialog(activity, R.style.WideDialog);
         dialog.setContentView(R.layout.dialog_homepage);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
-        RadioGroup rg = dialog.findViewById(R.id.radio_group);      // Find radio group by Id
-        Button ok_btn = dialog.findViewById(R.id.ok);
+        RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);      // Find radio group by Id
+        Button okButton = dialog.findViewById(R.id.ok);
 
 
 
         // Preselects the stored option. An unknown value checks no button and leaves
         // selectedOption as it was.
         switch (Prefrancemanager.getHomePage()){
-            case "Default": rg.check(R.id.r_default); activity.selectedOption = "Default";
+            case "Default": radioGroup.check(R.id.r_default); activity.selectedOption = "Default";
                 break;
-            case "Blank": rg.check(R.id.r_blank); activity.selectedOption = "Blank";
+            case "Blank": radioGroup.check(R.id.r_blank); activity.selectedOption = "Blank";
                 break;
-            case "Webpage": rg.check(R.id.r_webpage); activity.selectedOption = "Webpage";
+            case "Webpage": radioGroup.check(R.id.r_webpage); activity.selectedOption = "Webpage";
                 break;
-            case "Bookmarks": rg.check(R.id.r_bookmark); activity.selectedOption = "Bookmarks";
+            case "Bookmarks": radioGroup.check(R.id.r_bookmark); activity.selectedOption = "Bookmarks";
                 break;
         }
 
@@ -49,7 +49,7 @@ public class HomepageDialogListener implements View.OnClickListener {
         // The listener is attached after the preselection, so that check does not fire it. The
         // saved value is the button's label text, which must equal one of the case strings used
         // here and in the incognito toggle.
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
@@ -59,7 +59,7 @@ public class HomepageDialogListener implements View.OnClickListener {
             }
         });
 
-        ok_btn.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String name = activity.selectedOption;

@@ -28,20 +28,20 @@ public class SearchEngineDialogListener implements View.OnClickListener {
         dialog.setContentView(R.layout.dialog_serachengine);
         dialog.getWindow().setBackgroundDrawableResource(android.R.color.transparent);
 
-        RadioGroup rg = dialog.findViewById(R.id.radio_group);      // Find radio group by Id
-        Button ok_btn = dialog.findViewById(R.id.ok);
+        RadioGroup radioGroup = dialog.findViewById(R.id.radio_group);      // Find radio group by Id
+        Button okButton = dialog.findViewById(R.id.ok);
 
 
         // Preselects the stored engine. An unknown value checks no button and leaves
         // selectedOption as it was.
         switch (Prefrancemanager.getSearchEngine()){
-            case "Google": rg.check(R.id.r_google); activity.selectedOption = "Google";
+            case "Google": radioGroup.check(R.id.r_google); activity.selectedOption = "Google";
                 break;
-            case "Bing": rg.check(R.id.r_bing); activity.selectedOption = "Bing";
+            case "Bing": radioGroup.check(R.id.r_bing); activity.selectedOption = "Bing";
                 break;
-            case "Yahoo": rg.check(R.id.r_yahoo); activity.selectedOption = "Yahoo";
+            case "Yahoo": radioGroup.check(R.id.r_yahoo); activity.selectedOption = "Yahoo";
                 break;
-            case "Ask": rg.check(R.id.r_ask); activity.selectedOption = "Ask";
+            case "Ask": radioGroup.check(R.id.r_ask); activity.selectedOption = "Ask";
                 break;
         }
 
@@ -49,7 +49,7 @@ public class SearchEngineDialogListener implements View.OnClickListener {
         // The listener is attached after the preselection, so that check does not fire it. The
         // saved value is the button's label text, which must equal one of the case strings above
         // for the next opening to preselect it.
-        rg.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
+        radioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener()
         {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId)
@@ -59,7 +59,7 @@ public class SearchEngineDialogListener implements View.OnClickListener {
             }
         });
 
-        ok_btn.setOnClickListener(new View.OnClickListener() {
+        okButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 final String name = activity.selectedOption;
