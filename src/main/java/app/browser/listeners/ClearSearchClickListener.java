@@ -15,9 +15,9 @@ public class ClearSearchClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Swaps the find bar back for the normal toolbar.
-        browser.owner.findLayout.setVisibility(View.GONE);
-        browser.owner.normalLayout.setVisibility(View.VISIBLE);
-        browser.owner.findText.setText("");
+        browser.activity.findLayout.setVisibility(View.GONE);
+        browser.activity.normalLayout.setVisibility(View.VISIBLE);
+        browser.activity.findText.setText("");
         // An empty query replaces the previous search, so no earlier match stays selected.
         activity_incognito.webView.findAllAsync("");
     }

@@ -25,7 +25,7 @@ public class HomeButtonClickListener implements View.OnClickListener {
         // opening homepage from home button if back history is not available
         else {
             // Nothing happens while the home layout is already showing.
-            if (browser.owner.homeLayout.getVisibility() != View.VISIBLE) {
+            if (browser.activity.homeLayout.getVisibility() != View.VISIBLE) {
                 String homepage = Prefrancemanager.getHomePage();
                 // "Default" shows the home layout, "Blank" hides both views, "Webpage"
                 // shows the current page without loading anything, and "Bookmarks" opens the
@@ -33,29 +33,29 @@ public class HomeButtonClickListener implements View.OnClickListener {
                 // still reset below.
                 switch (homepage) {
                     case "Default":
-                        browser.owner.homeLayout.setVisibility(View.VISIBLE);
+                        browser.activity.homeLayout.setVisibility(View.VISIBLE);
                         activity_browser.webView.setVisibility(View.GONE);
                         break;
                     case "Blank":
-                        browser.owner.homeLayout.setVisibility(View.GONE);
+                        browser.activity.homeLayout.setVisibility(View.GONE);
                         activity_browser.webView.setVisibility(View.GONE);
                         break;
                     case "Webpage":
-                        browser.owner.homeLayout.setVisibility(View.GONE);
+                        browser.activity.homeLayout.setVisibility(View.GONE);
                         activity_browser.webView.setVisibility(View.VISIBLE);
                         break;
                     case "Bookmarks":
-                        browser.owner.homeLayout.setVisibility(View.VISIBLE);
+                        browser.activity.homeLayout.setVisibility(View.VISIBLE);
                         activity_browser.webView.setVisibility(View.GONE);
                         BookmarkFragment bookmarkFragment = new BookmarkFragment(0);
-                        browser.owner.showFragment(bookmarkFragment);
+                        browser.activity.showFragment(bookmarkFragment);
                         break;
                 }
                 // Marks the box as being edited, so the forward button next returns to the page
                 // instead of going forward.
-                browser.owner.urlEditing = true;
-                browser.owner.urlBox.setText("");
-                browser.owner.bookmarkIcon.setImageDrawable(browser.owner.getResources().getDrawable(R.drawable.iv_unbookmark));
+                browser.activity.urlEditing = true;
+                browser.activity.urlBox.setText("");
+                browser.activity.bookmarkIcon.setImageDrawable(browser.activity.getResources().getDrawable(R.drawable.iv_unbookmark));
             }
         }
     }

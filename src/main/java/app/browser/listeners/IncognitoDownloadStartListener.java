@@ -40,7 +40,7 @@ public class IncognitoDownloadStartListener implements DownloadListener {
         request.setDestinationInExternalPublicDir(useDirectory, URLUtil.guessFileName(url, contentDisposition, mimetype));
 
         // hand the request to the download manager
-        DownloadManager downloadManager = (DownloadManager) browser.owner.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) browser.activity.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);
     }
 }

@@ -19,12 +19,12 @@ public class NavigateClickListener implements View.OnClickListener {
     // on forward button clicked
     @Override
     public void onClick(View v) {
-        if (browser.owner.urlEditing) {
+        if (browser.activity.urlEditing) {
             // Cleared first so the next click performs a real forward step.
-            browser.owner.urlEditing = false;
+            browser.activity.urlEditing = false;
             // hide the home layout and show the web page
-            if (browser.owner.homeLayout.getVisibility() == View.VISIBLE) {
-                browser.owner.homeLayout.setVisibility(View.GONE);
+            if (browser.activity.homeLayout.getVisibility() == View.VISIBLE) {
+                browser.activity.homeLayout.setVisibility(View.GONE);
                 activity_browser.webView.setVisibility(View.VISIBLE);
                 String urlBar = Prefrancemanager.getUrlBox();
                 // "Domain (default)" and "URL" show the URL, "Title" shows the title; any other
@@ -32,10 +32,10 @@ public class NavigateClickListener implements View.OnClickListener {
                 switch (urlBar) {
                     case "Domain (default)":
                     case "URL":
-                        browser.owner.urlBox.setText(activity_browser.webView.getUrl());
+                        browser.activity.urlBox.setText(activity_browser.webView.getUrl());
                         break;
                     case "Title":
-                        browser.owner.urlBox.setText(activity_browser.webView.getTitle());
+                        browser.activity.urlBox.setText(activity_browser.webView.getTitle());
                         break;
                 }
             }
@@ -45,16 +45,16 @@ public class NavigateClickListener implements View.OnClickListener {
                 // skips refreshToolbar.
                 if (activity_browser.webView.getVisibility() == View.VISIBLE)
                     return;
-                browser.owner.homeLayout.setVisibility(View.GONE);
+                browser.activity.homeLayout.setVisibility(View.GONE);
                 activity_browser.webView.setVisibility(View.VISIBLE);
                 String urlBar = Prefrancemanager.getUrlBox();
                 switch (urlBar) {
                     case "Domain (default)":
                     case "URL":
-                        browser.owner.urlBox.setText(activity_browser.webView.getUrl());
+                        browser.activity.urlBox.setText(activity_browser.webView.getUrl());
                         break;
                     case "Title":
-                        browser.owner.urlBox.setText(activity_browser.webView.getTitle());
+                        browser.activity.urlBox.setText(activity_browser.webView.getTitle());
                         break;
                 }
             }
@@ -64,17 +64,17 @@ public class NavigateClickListener implements View.OnClickListener {
                 return;
 
             // hide the home layout and show the web page
-            if (browser.owner.homeLayout.getVisibility() == View.VISIBLE) {
-                browser.owner.homeLayout.setVisibility(View.GONE);
+            if (browser.activity.homeLayout.getVisibility() == View.VISIBLE) {
+                browser.activity.homeLayout.setVisibility(View.GONE);
                 activity_browser.webView.setVisibility(View.VISIBLE);
                 String urlBar = Prefrancemanager.getUrlBox();
                 switch (urlBar) {
                     case "Domain (default)":
                     case "URL":
-                        browser.owner.urlBox.setText(activity_browser.webView.getUrl());
+                        browser.activity.urlBox.setText(activity_browser.webView.getUrl());
                         break;
                     case "Title":
-                        browser.owner.urlBox.setText(activity_browser.webView.getTitle());
+                        browser.activity.urlBox.setText(activity_browser.webView.getTitle());
                         break;
                 }
             }
@@ -87,6 +87,6 @@ public class NavigateClickListener implements View.OnClickListener {
             }
         }
         // Reached only after the web page has been made visible again.
-        activity_browser.refreshToolbar(browser.owner);
+        activity_browser.refreshToolbar(browser.activity);
     }
 }

@@ -23,9 +23,9 @@ public class PageStartWebClient extends WebViewClient {
     public void onPageStarted(WebView view, String url, Bitmap favicon) {
         // The base class runs before the owner's state changes.
         super.onPageStarted(view, url, favicon);
-        browser.owner.pageLoading = true;
+        browser.activity.pageLoading = true;
         // A page from a home tile, a bookmark or the history list shows instead of the home view
-        browser.owner.searchPanel.setVisibility(View.GONE);
+        browser.activity.searchPanel.setVisibility(View.GONE);
         // show url or title of website in url bar when it starts to load
         String urlBar = Prefrancemanager.getUrlBox();
         // Reads the shared incognito webView, not the view argument; any setting other than the
@@ -33,10 +33,10 @@ public class PageStartWebClient extends WebViewClient {
         switch (urlBar) {
             case "Domain (default)":
             case "URL":
-                browser.owner.urlView.setText(activity_incognito.webView.getUrl());
+                browser.activity.urlView.setText(activity_incognito.webView.getUrl());
                 break;
             case "Title":
-                browser.owner.urlView.setText(activity_incognito.webView.getTitle());
+                browser.activity.urlView.setText(activity_incognito.webView.getTitle());
                 break;
         }
     }

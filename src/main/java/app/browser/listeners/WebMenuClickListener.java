@@ -43,7 +43,7 @@ public class WebMenuClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         //initiating popup menu
-        c.b.p.n0 popup = new c.b.p.n0(browser.owner, v);
+        c.b.p.n0 popup = new c.b.p.n0(browser.activity, v);
         MenuInflater inflater = popup.a();
         Menu menu = popup.b;
         inflater.inflate(R.menu.web_menu, menu);
@@ -59,81 +59,81 @@ public class WebMenuClickListener implements View.OnClickListener {
                         // The current count is passed to createTab before insertion, and the new
                         // tab is inserted at index 0, so it appears first.
                         int count = tabSwitcher.getCount();
-                        Tab tab = activity_browser.createTab(browser.owner, count);
-                        tabSwitcher.addTab(tab, 0, browser.owner.getTabAnimation());
+                        Tab tab = activity_browser.createTab(browser.activity, count);
+                        tabSwitcher.addTab(tab, 0, browser.activity.getTabAnimation());
                         return true;
                     case R.id.menu_bookmark:
                         // show ad
-                        if (browser.owner.interstitialAd != null) {
+                        if (browser.activity.interstitialAd != null) {
                             // An ad is loaded, so it is shown instead of the bookmarks screen.
-                            browser.owner.interstitialAd.c(browser.owner);
-                            browser.owner.pendingAction = 1;
+                            browser.activity.interstitialAd.c(browser.activity);
+                            browser.activity.pendingAction = 1;
                             return true;
                         }
                         // show bookmark fragment
                         BookmarkFragment bookmarkFragment = new BookmarkFragment(0);
-                        browser.owner.showFragment(bookmarkFragment);
+                        browser.activity.showFragment(bookmarkFragment);
                         return true;
                     case R.id.menu_history:
                         // show ad
-                        if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
-                            browser.owner.pendingAction = 2;
+                        if (browser.activity.interstitialAd != null) {
+                            browser.activity.interstitialAd.c(browser.activity);
+                            browser.activity.pendingAction = 2;
                             return true;
                         }
                         // show history fragment
                         HistoryFragment historyFragment = new HistoryFragment(0);
-                        browser.owner.showFragment(historyFragment);
+                        browser.activity.showFragment(historyFragment);
                         return true;
                     case R.id.menu_incognito:
                         // show ad
-                        if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
-                            browser.owner.pendingAction = 3;
+                        if (browser.activity.interstitialAd != null) {
+                            browser.activity.interstitialAd.c(browser.activity);
+                            browser.activity.pendingAction = 3;
                             return true;
                         }
                         // opening incognito activity
-                        Intent intent = new Intent(browser.owner, activity_incognito.class);
-                        browser.owner.startActivity(intent);
+                        Intent intent = new Intent(browser.activity, activity_incognito.class);
+                        browser.activity.startActivity(intent);
                         return true;
                     case R.id.menu_download:
                         // show ad
-                        if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
-                            browser.owner.pendingAction = 4;
+                        if (browser.activity.interstitialAd != null) {
+                            browser.activity.interstitialAd.c(browser.activity);
+                            browser.activity.pendingAction = 4;
                             return true;
                         }
                         // opening Download activity
-                        Intent downloadIntent = new Intent(browser.owner, activity_download.class);
-                        browser.owner.startActivity(downloadIntent);
+                        Intent downloadIntent = new Intent(browser.activity, activity_download.class);
+                        browser.activity.startActivity(downloadIntent);
                         return true;
                     case R.id.menu_setting:
                         // show ad
-                        if (browser.owner.interstitialAd != null) {
-                            browser.owner.interstitialAd.c(browser.owner);
-                            browser.owner.pendingAction = 5;
+                        if (browser.activity.interstitialAd != null) {
+                            browser.activity.interstitialAd.c(browser.activity);
+                            browser.activity.pendingAction = 5;
                             return true;
                         }
                         // opening Setting Activity
-                        Intent settingIntent = new Intent(browser.owner, activity_setting.class);
-                        browser.owner.startActivity(settingIntent);
+                        Intent settingIntent = new Intent(browser.activity, activity_setting.class);
+                        browser.activity.startActivity(settingIntent);
                         return true;
                     case R.id.menu_share:
                         // share link
-                        if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
+                        if (browser.activity.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
                             Intent shareIntent = new Intent();
                             shareIntent.setAction(Intent.ACTION_SEND);
                             // The page title goes in as the subject and the URL as the body text.
                             shareIntent.putExtra(Intent.EXTRA_SUBJECT, activity_browser.webView.getTitle());
                             shareIntent.putExtra(Intent.EXTRA_TEXT, activity_browser.webView.getUrl());
                             shareIntent.setType("text/plain");
-                            browser.owner.startActivity(shareIntent);
+                            browser.activity.startActivity(shareIntent);
                         }
                         return true;
                     case R.id.menu_find:
                         // find in page
-                        if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
-                            final Dialog dialog = new Dialog(browser.owner, R.style.WideDialog);
+                        if (browser.activity.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
+                            final Dialog dialog = new Dialog(browser.activity, R.style.WideDialog);
                             dialog.setContentView(R.layout.dialog_find);
                             // A transparent window background leaves only the dialog layout's own
                             // drawing visible.
@@ -143,18 +143,18 @@ public class WebMenuClickListener implements View.OnClickListener {
                             final Button search = dialog.findViewById(R.id.search);
 
                             // Cancel and Search both get the dialog so either can close it.
-                            DismissDialogListener dismissDialogListener = new DismissDialogListener(browser.owner, dialog);
+                            DismissDialogListener dismissDialogListener = new DismissDialogListener(browser.activity, dialog);
                             cancel.setOnClickListener(dismissDialogListener);
 
-                            SearchListener searchListener = new SearchListener(browser.owner, searchText, dialog);
+                            SearchListener searchListener = new SearchListener(browser.activity, searchText, dialog);
                             search.setOnClickListener(searchListener);
                             dialog.show();
                         }
                         return true;
                     case R.id.menu_copy:
                         // copy the current link
-                        if (browser.owner.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
-                            ClipboardManager clipboard = (ClipboardManager) browser.owner.getSystemService(Context.CLIPBOARD_SERVICE);
+                        if (browser.activity.homeLayout.getVisibility() == View.GONE && activity_browser.webView != null) {
+                            ClipboardManager clipboard = (ClipboardManager) browser.activity.getSystemService(Context.CLIPBOARD_SERVICE);
                             // Copies the current URL as plain text under the label "copy".
                             ClipData clip = ClipData.newPlainText("copy", activity_browser.webView.getUrl());
                             clipboard.setPrimaryClip(clip);

@@ -287,11 +287,9 @@ public class activity_browser extends h_2 implements TabSwitcherListener {
      */
     public static class BrowserTabCallbacks extends StatefulTabSwitcherDecorator<WebView> {
         public final activity_browser activity;
-        public final activity_browser owner;
 
         public BrowserTabCallbacks(activity_browser activity) {
             this.activity = activity;
-            this.owner = activity;
         }
 
         @Override

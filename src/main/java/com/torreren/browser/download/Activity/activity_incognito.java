@@ -232,11 +232,8 @@ public class activity_incognito extends h_2 implements TabSwitcherListener {
     }
 
     public static class IncognitoTabCallbacks extends IncognitoCallbacks {
-        public final activity_incognito owner;
-
         public IncognitoTabCallbacks(activity_incognito activity) {
             super(activity);
-            this.owner = activity;
         }
 
         @Override
