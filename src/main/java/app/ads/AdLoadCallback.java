@@ -23,13 +23,13 @@ public class AdLoadCallback extends InterstitialAdLoadCallback {
         // The interstitialAd reference will be null until
         // an ad is loaded.
         activity.interstitialAd = interstitialAd;
-        Log.i(activity.text, "onAdLoaded");
+        Log.i(activity.logTag, "onAdLoaded");
         interstitialAd.setFullScreenContentCallback(new InterstitialAdCallback(this));
     }
 
     @Override
     public void onAdFailedToLoad(LoadAdError loadAdError) {
-        Log.i(activity.text, loadAdError.getMessage());
+        Log.i(activity.logTag, loadAdError.getMessage());
         activity.interstitialAd = null;
     }
 }

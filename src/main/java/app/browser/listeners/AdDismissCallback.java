@@ -13,8 +13,8 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * fragment queued by the tab menu.
  */
 public class AdDismissCallback extends FullScreenContentCallback {
-    public final AdLoadCallback2 owner;
-    public AdDismissCallback(AdLoadCallback2 owner){
+    public final IncognitoAdLoadCallback owner;
+    public AdDismissCallback(IncognitoAdLoadCallback owner){
         this.owner = owner;
     }
     @Override

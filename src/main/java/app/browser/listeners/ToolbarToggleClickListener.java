@@ -6,7 +6,7 @@ import com.torreren.browser.download.Activity.activity_incognito;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
 /**
- * Toggles between the search panel and the web view. While showingTitle is false it acts as a
+ * Toggles between the search panel and the web view. While urlEditing is false it acts as a
  * forward button instead.
  */
 public class ToolbarToggleClickListener implements View.OnClickListener {
@@ -19,13 +19,13 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // showingTitle is set back to true by BrowserBackClickListener when back navigation runs
+        // urlEditing is set back to true by BrowserBackClickListener when back navigation runs
         // out of history.
-        if (owner.activity.showingTitle) {
-            owner.activity.showingTitle = false;
+        if (owner.activity.urlEditing) {
+            owner.activity.urlEditing = false;
             // 0 is View.VISIBLE. If the search panel covers the page, it is hidden and the page is
             // shown again.
-            if (owner.activity.searchPanel.getVisibility() == 0) {
+            if (owner.activity.searchPanel.getVisibility() == View.VISIBLE) {
                 owner.activity.searchPanel.setVisibility(View.GONE);
                 activity_incognito.webView.setVisibility(View.VISIBLE);
 
@@ -41,7 +41,7 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
                         break;
                 }
 
-            } else if (activity_incognito.webView.getVisibility() != 0) {
+            } else if (activity_incognito.webView.getVisibility() != View.VISIBLE) {
                 owner.activity.searchPanel.setVisibility(View.GONE);
 
                 activity_incognito.webView.setVisibility(View.VISIBLE);
@@ -62,7 +62,7 @@ public class ToolbarToggleClickListener implements View.OnClickListener {
             if (activity_incognito.webView.canGoForward()) {
                 // A visible search panel is dismissed first, so this tap reveals the page rather
                 // than navigating forward.
-                if (owner.activity.searchPanel.getVisibility() == 0) {
+                if (owner.activity.searchPanel.getVisibility() == View.VISIBLE) {
                     owner.activity.searchPanel.setVisibility(View.GONE);
 
                     activity_incognito.webView.setVisibility(View.VISIBLE);

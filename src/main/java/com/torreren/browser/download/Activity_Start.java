@@ -3,11 +3,13 @@ package com.torreren.browser.download;
 import android.app.Dialog;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Build;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.Button;
+import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.Toast;
@@ -46,7 +48,7 @@ public class Activity_Start extends AppCompatActivity
     public ImageView videoPlayerButton;
     public String[] requiredPermissions;
     public InterstitialAd interstitialAd;
-    public String text;
+    public String logTag;
 
     /**
      * Both storage permissions are requested together, and onRequestPermissionsResult reads the
@@ -91,11 +93,11 @@ public class Activity_Start extends AppCompatActivity
      */
     public void onBackPressed() {
         final Dialog dialog = new Dialog(this);
-        dialog.requestWindowFeature(1);
+        dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
         dialog.setContentView(R.layout.exit_layout);
         dialog.setCancelable(true);
         // A fully transparent background, so only the layout's own shape shows behind the dialog.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         final String nativeAdUnitId = AppState.getNativeAdUnitId(this);
 
         final AdLoader adLoader = new AdLoader.Builder(this, nativeAdUnitId).forNativeAd(new NativeAdDialogListener(this, dialog)).build();
@@ -104,18 +106,17 @@ public class Activity_Start extends AppCompatActivity
         adRequest.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
 
         adLoader.loadAd(adRequest.build());
-        ((Button)dialog.findViewById(R.id.btn_exit)).setOnClickListener(new ExitDialogClickListener(this, dialog));
-        ((Button)dialog.findViewById(R.id.btn_rate)).setOnClickListener(new RateAppClickListener(this));
-        ((Button)dialog.findViewById(R.id.home)).setOnClickListener(new DismissDialogClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_exit).setOnClickListener(new ExitDialogClickListener(this, dialog));
+        dialog.findViewById(R.id.btn_rate).setOnClickListener(new RateAppClickListener(this));
+        dialog.findViewById(R.id.home).setOnClickListener(new DismissDialogClickListener(this, dialog));
         dialog.show();
     }
 
     public void onCreate(final Bundle bundle) {
         super.onCreate(bundle);
         this.setContentView(R.layout.activity_start);
-        // 1024 is the fullscreen window flag, set as both value and mask, which hides the status
-        // bar.
-        this.getWindow().setFlags(1024, 1024);
+        // The fullscreen window flag, set as both value and mask, hides the status bar.
+        this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         AdRequest.Builder builder = new AdRequest.Builder();
         AdRequest build = builder.build();
         // The interstitial load starts as soon as the screen is created. Until its callback runs,
@@ -129,18 +130,17 @@ public class Activity_Start extends AppCompatActivity
         builder = new AdRequest.Builder();
         build = builder.build();
         adView.loadAd(build);
-        this.browserButton = (ImageView)this.findViewById(R.id.browser);
-        this.videoPlayerButton = (ImageView)this.findViewById(R.id.videoplayer);
+        this.browserButton = this.findViewById(R.id.browser);
+        this.videoPlayerButton = this.findViewById(R.id.videoplayer);
         this.setupClickListeners();
-        // Kept as an int flag, where any nonzero value means write access was granted.
-        int canWrite = 0;
+        boolean canWrite = false;
         final boolean canRead = ContextCompat.checkSelfPermission(this, "android.permission.READ_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED;
         if (ContextCompat.checkSelfPermission(this, "android.permission.WRITE_EXTERNAL_STORAGE") == PackageManager.PERMISSION_GRANTED) {
-            canWrite = 1;
+            canWrite = true;
         }
         // The download folder is only created once both permissions are held. Otherwise request
         // code 1 is used, and the result handler checks for it.
-        if (canRead && canWrite != 0) {
+        if (canRead && canWrite) {
             // mkdirs also creates missing parents. Its result is not checked.
             if (!new File(Prefrancemanager.getDownloadPath()).exists()) {
                 new File(Prefrancemanager.getDownloadPath()).mkdirs();
@@ -161,15 +161,15 @@ public class Activity_Start extends AppCompatActivity
         // Index 1 is read whenever the array is not empty, which relies on both permissions having
         // been requested together.
         if (requestCode == 1 && grantResults.length > 0) {
-            final boolean readGranted = grantResults[0] == 0;
-            final boolean writeGranted = grantResults[1] == 0;
+            final boolean readGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED;
+            final boolean writeGranted = grantResults[1] == PackageManager.PERMISSION_GRANTED;
             if (readGranted && writeGranted) {
                 if (!new File(Prefrancemanager.getDownloadPath()).exists()) {
                     new File(Prefrancemanager.getDownloadPath()).mkdirs();
                 }
             }
-            else if (Build.VERSION.SDK_INT >= 23 && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") && this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
-                Toast.makeText(this, "You need to allow access all the permissions", 0).show();
+            else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M && this.shouldShowRequestPermissionRationale("android.permission.READ_EXTERNAL_STORAGE") && this.shouldShowRequestPermissionRationale("android.permission.WRITE_EXTERNAL_STORAGE")) {
+                Toast.makeText(this, "You need to allow access all the permissions", Toast.LENGTH_SHORT).show();
             }
         }
     }

@@ -37,7 +37,7 @@ import app.browser.listeners.BrowserNewTabClickListener;
 import app.browser.listeners.BrowserWebViewClient;
 import app.browser.listeners.ClearFindClickListener;
 import app.browser.listeners.CurrentUrlTabClickListener;
-import app.browser.listeners.DownloadStartListener2;
+import app.browser.listeners.BrowserDownloadStartListener;
 import app.browser.listeners.FacebookLinkClickListener;
 import app.browser.listeners.FindNextClickListener;
 import app.browser.listeners.FindPreviousClickListener;
@@ -170,7 +170,7 @@ public class activity_browser extends AppCompatActivity implements TabSwitcherLi
         return new PeekAnimation.Builder().setX(tabSwitcher.getWidth() / 2f).create();
     }
 
-    public Animation getTabListener() {
+    public Animation getTabAnimation() {
         return createRevealAnimation();
     }
 
@@ -287,11 +287,9 @@ public class activity_browser extends AppCompatActivity implements TabSwitcherLi
      */
     public static class BrowserTabCallbacks extends StatefulTabSwitcherDecorator<WebView> {
         public final activity_browser activity;
-        public final activity_browser owner;
 
         public BrowserTabCallbacks(activity_browser activity) {
             this.activity = activity;
-            this.owner = activity;
         }
 
         @Override
@@ -335,7 +333,7 @@ public class activity_browser extends AppCompatActivity implements TabSwitcherLi
             Prefrancemanager.applyTo(page);
             page.setWebViewClient(new BrowserWebViewClient(this));
             page.setWebChromeClient(new BrowserChromeClient(this));
-            page.setDownloadListener(new DownloadStartListener2(this));
+            page.setDownloadListener(new BrowserDownloadStartListener(this));
             String url = tab.getParameters() == null ? null : tab.getParameters().getString("url");
             if (url != null && url.length() > 0) {
                 page.loadUrl(url);

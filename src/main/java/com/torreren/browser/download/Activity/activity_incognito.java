@@ -24,10 +24,10 @@ import com.torreren.browser.download.R;
 import com.torreren.browser.download.Utils.Prefrancemanager;
 
 import app.browser.base.core.config.AppState;
-import app.browser.listeners.AdLoadCallback2;
+import app.browser.listeners.IncognitoAdLoadCallback;
 import app.browser.listeners.BrowserBackClickListener;
 import app.browser.listeners.ClearSearchClickListener;
-import app.browser.listeners.DownloadStartListener;
+import app.browser.listeners.IncognitoDownloadStartListener;
 import app.browser.listeners.FacebookLinkListener;
 import app.browser.listeners.GoogleLinkListener;
 import app.browser.listeners.IncognitoChromeClient;
@@ -35,7 +35,7 @@ import app.browser.listeners.IncognitoDuplicateTabListener;
 import app.browser.listeners.IncognitoInsetsListener;
 import app.browser.listeners.IncognitoMenuItemListener;
 import app.browser.listeners.IncognitoNewTabClickListener;
-import app.browser.listeners.IncognitoNewTabClickListener2;
+import app.browser.listeners.IncognitoNewTabButtonClickListener;
 import app.browser.listeners.IncognitoNextClickListener;
 import app.browser.listeners.IncognitoPrevClickListener;
 import app.browser.listeners.IncognitoReloadClickListener;
@@ -44,7 +44,7 @@ import app.browser.listeners.IncognitoTabOpenListener;
 import app.browser.listeners.IncognitoTabSwitcherListener;
 import app.browser.listeners.IncognitoToggleClickListener;
 import app.browser.listeners.InstagramLinkListener;
-import app.browser.listeners.NewTabClickListener2;
+import app.browser.listeners.IncognitoTabTitleUpdateListener;
 import app.browser.listeners.PageStartWebClient;
 import app.browser.listeners.TabMenuClickListener;
 import app.browser.listeners.ToolbarToggleClickListener;
@@ -87,10 +87,10 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
     public ProgressBar progressBar;
     public View loadingView;
     // Offered on a back tap while the home view already shows
-    public Dialog searchHelper;
+    public Dialog closeTabsDialog;
 
     // Home is showing over a page, so forward first returns to that page
-    public boolean showingTitle;
+    public boolean urlEditing;
     public boolean pageLoading;
 
     @Override
@@ -107,12 +107,12 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
         tabSwitcher.setDecorator(tabHolder);
         tabSwitcher.addListener(this);
         tabSwitcher.showAddTabButton(new IncognitoTabSwitcherListener(this));
-        tabSwitcher.setToolbarNavigationIcon(R.drawable.iv_add_tab, new IncognitoNewTabClickListener2(this));
+        tabSwitcher.setToolbarNavigationIcon(R.drawable.iv_add_tab, new IncognitoNewTabButtonClickListener(this));
         tabSwitcher.inflateToolbarMenu(R.menu.switcher_menu, new IncognitoMenuItemListener(this));
         tabSwitcher.showToolbars(true);
         tabSwitcher.addTab(createTab(0));
 
-        searchHelper = new AlertDialog.Builder(this)
+        closeTabsDialog = new AlertDialog.Builder(this)
                 .setMessage("Close the incognito tabs?")
                 .setPositiveButton("Close", new DialogInterface.OnClickListener() {
                     @Override
@@ -123,7 +123,7 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
                 .setNegativeButton("Stay", null)
                 .create();
 
-        InterstitialAd.load(this, AppState.getInterstitialAdId(this), new AdRequest.Builder().build(), new AdLoadCallback2(this));
+        InterstitialAd.load(this, AppState.getInterstitialAdId(this), new AdRequest.Builder().build(), new IncognitoAdLoadCallback(this));
     }
 
     public Tab createTab(int index) {
@@ -168,7 +168,7 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
     // Loads typed text as the normal browser does: a web address as it is, other words as a search
     public void loadInput(String text) {
         String url = activity_browser.toUrl(text);
-        showingTitle = false;
+        urlEditing = false;
         searchPanel.setVisibility(View.GONE);
         loadingView.setVisibility(View.VISIBLE);
         webView.setVisibility(View.VISIBLE);
@@ -232,11 +232,8 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
     }
 
     public static class IncognitoTabCallbacks extends IncognitoCallbacks {
-        public final activity_incognito owner;
-
         public IncognitoTabCallbacks(activity_incognito activity) {
             super(activity);
-            this.owner = activity;
         }
 
         @Override
@@ -257,7 +254,7 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
             view.findViewById(R.id.forward_button).setOnClickListener(new ToolbarToggleClickListener(this));
             view.findViewById(R.id.home_button).setOnClickListener(new IncognitoToggleClickListener(this));
             view.findViewById(R.id.reload_button).setOnClickListener(new IncognitoReloadClickListener(this));
-            view.findViewById(R.id.tabs_button).setOnClickListener(new NewTabClickListener2(activity));
+            view.findViewById(R.id.tabs_button).setOnClickListener(new IncognitoTabTitleUpdateListener(activity));
             view.findViewById(R.id.menu_button).setOnClickListener(new TabMenuClickListener(this, activity.tabSwitcher, activity));
             view.findViewById(R.id.find_previous).setOnClickListener(new IncognitoPrevClickListener(this));
             view.findViewById(R.id.find_next).setOnClickListener(new IncognitoNextClickListener(this));
@@ -279,7 +276,7 @@ public class activity_incognito extends AppCompatActivity implements TabSwitcher
             Prefrancemanager.applyTo(page);
             page.setWebViewClient(new PageStartWebClient(this));
             page.setWebChromeClient(new IncognitoChromeClient(this));
-            page.setDownloadListener(new DownloadStartListener(this));
+            page.setDownloadListener(new IncognitoDownloadStartListener(this));
             String url = tab.getParameters() == null ? null : tab.getParameters().getString("url");
             if (url != null && url.length() > 0) {
                 page.loadUrl(url);

@@ -3,6 +3,7 @@ package com.torreren.browser.download.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.view.WindowManager;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
@@ -53,9 +54,8 @@ public class activity_search extends AppCompatActivity {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_search);
-        // 1024 is WindowManager.LayoutParams.FLAG_FULLSCREEN, the same flag the splash screen sets
-        // by name.
-        getWindow().setFlags(1024, 1024);
+        // The same fullscreen flag the splash screen sets.
+        getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         // Native ad loader, requested with a test device
         String nativeAdUnitId = AppState.getNativeAdId(activity_search.this);

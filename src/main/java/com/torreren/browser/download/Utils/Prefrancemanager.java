@@ -175,7 +175,7 @@ public class Prefrancemanager extends MultiDexApplication {
                 OneSignal.LOG_LEVEL.NONE);
 
         // Mode 0 is MODE_PRIVATE. The editor is created once and shared by all static writers.
-        prefs = getSharedPreferences("fast_browser", 0);
+        prefs = getSharedPreferences("fast_browser", MODE_PRIVATE);
         prefsEditor = prefs.edit();
         // This commit has no pending edits, so it only writes back an unchanged file.
         prefsEditor.commit();

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-import app.browser.listeners.AdLoadCallback2;
+import app.browser.listeners.IncognitoAdLoadCallback;
 import app.database.BookmarkDatabase;
 import app.history.BookmarkFragment;
 import app.history.HistoryFragment;
@@ -154,10 +154,10 @@ public class IncognitoTest {
         click(R.id.back_button);
         assertEquals(VISIBLE, a.searchPanel.getVisibility());
         assertEquals(GONE, activity_incognito.webView.getVisibility());
-        assertFalse(a.searchHelper.isShowing());
+        assertFalse(a.closeTabsDialog.isShowing());
         click(R.id.back_button);
-        assertTrue(a.searchHelper.isShowing());
-        a.searchHelper.dismiss();
+        assertTrue(a.closeTabsDialog.isShowing());
+        a.closeTabsDialog.dismiss();
 
         click(R.id.forward_button);
         assertEquals(GONE, a.searchPanel.getVisibility());
@@ -216,7 +216,7 @@ public class IncognitoTest {
         for (int item : items) {
             for (boolean ad : new boolean[]{true, false}) {
                 if (ad) {
-                    InterstitialAd.load(a, "", new AdRequest.Builder().build(), new AdLoadCallback2(a));
+                    InterstitialAd.load(a, "", new AdRequest.Builder().build(), new IncognitoAdLoadCallback(a));
                     idle();
                 }
                 assertEquals(ad, a.interstitialAd != null);

@@ -14,10 +14,10 @@ import com.torreren.browser.download.Utils.Prefrancemanager;
  * Hands incognito downloads to the system DownloadManager; userAgent and contentLength are not
  * used.
  */
-public class DownloadStartListener implements DownloadListener {
+public class IncognitoDownloadStartListener implements DownloadListener {
     public final activity_incognito.IncognitoTabCallbacks browser;
 
-    public DownloadStartListener(activity_incognito.IncognitoTabCallbacks browser) {
+    public IncognitoDownloadStartListener(activity_incognito.IncognitoTabCallbacks browser) {
         this.browser = browser;
     }
 
@@ -40,7 +40,7 @@ public class DownloadStartListener implements DownloadListener {
         request.setDestinationInExternalPublicDir(useDirectory, URLUtil.guessFileName(url, contentDisposition, mimetype));
 
         // hand the request to the download manager
-        DownloadManager downloadManager = (DownloadManager) browser.owner.getSystemService(Context.DOWNLOAD_SERVICE);
+        DownloadManager downloadManager = (DownloadManager) browser.activity.getSystemService(Context.DOWNLOAD_SERVICE);
         downloadManager.enqueue(request);
     }
 }
