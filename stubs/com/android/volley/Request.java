@@ -17,6 +17,10 @@ public abstract class Request<T> implements Comparable<Request<T>> {
         this.mErrorListener = errorListener;
     }
 
+    public interface Method {
+        int GET = 0;
+    }
+
     public void addMarker(String marker) {
         Log.v("Volley", marker + " " + mUrl);
     }

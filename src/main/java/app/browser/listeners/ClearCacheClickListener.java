@@ -22,7 +22,7 @@ public class ClearCacheClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Clear");
         builder.setMessage("Do you want to clear cache");
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Passing true also deletes the cache files on disk. This clears the static
@@ -33,15 +33,15 @@ public class ClearCacheClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        builder.setPositiveButton("Clear", onClickListener);
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Clear", clearListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel closes the dialog and clears nothing.
                 dialog.dismiss();
             }
         };
-        builder.setNegativeButton("cancel", onClickListener2);
+        builder.setNegativeButton("cancel", cancelListener);
         builder.create().show();
     }
 }

@@ -21,7 +21,7 @@ public class ClearCookieClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Clear");
         builder.setMessage("Do you want to clear cookie");
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // removeAllCookies and flush need API 21. On older devices no cookies are removed,
@@ -35,14 +35,14 @@ public class ClearCookieClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        builder.setPositiveButton("Clear", onClickListener);
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Clear", clearListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.setNegativeButton("cancel", onClickListener2);
+        builder.setNegativeButton("cancel", cancelListener);
         builder.create().show();
     }
 }

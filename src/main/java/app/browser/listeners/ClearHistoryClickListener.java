@@ -20,7 +20,7 @@ public class ClearHistoryClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Clear");
         builder.setMessage("Do you want to clear history");
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // The saved history rows are removed first. Then the WebView's own back/forward
@@ -31,15 +31,15 @@ public class ClearHistoryClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        builder.setPositiveButton("Clear", onClickListener);
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Clear", clearListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Cancel closes the dialog and clears nothing.
                 dialog.dismiss();
             }
         };
-        builder.setNegativeButton("cancel", onClickListener2);
+        builder.setNegativeButton("cancel", cancelListener);
         builder.create().show();
     }
 }

@@ -23,7 +23,7 @@ public class ClearWebStorageClickListener implements View.OnClickListener {
         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
         builder.setTitle("Clear");
         builder.setMessage("Do you want to clear web storage");
-        DialogInterface.OnClickListener onClickListener = new DialogInterface.OnClickListener() {
+        DialogInterface.OnClickListener clearListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 // Clears everything the WebView keeps: web storage, cookies on API 21 and above,
@@ -42,14 +42,14 @@ public class ClearWebStorageClickListener implements View.OnClickListener {
                 dialog.dismiss();
             }
         };
-        builder.setPositiveButton("Clear", onClickListener);
-        DialogInterface.OnClickListener onClickListener2 = new DialogInterface.OnClickListener() {
+        builder.setPositiveButton("Clear", clearListener);
+        DialogInterface.OnClickListener cancelListener = new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialog, int which) {
                 dialog.dismiss();
             }
         };
-        builder.setNegativeButton("cancel", onClickListener2);
+        builder.setNegativeButton("cancel", cancelListener);
         builder.create().show();
     }
 }

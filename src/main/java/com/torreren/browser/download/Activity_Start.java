@@ -117,19 +117,15 @@ public class Activity_Start extends AppCompatActivity
         this.setContentView(R.layout.activity_start);
         // The fullscreen window flag, set as both value and mask, hides the status bar.
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
-        AdRequest.Builder builder = new AdRequest.Builder();
-        AdRequest build = builder.build();
         // The interstitial load starts as soon as the screen is created. Until its callback runs,
         // the buttons open their screens directly.
-        InterstitialAd.load(this, AppState.getInterstitialAdUnitId(this), build, new AdLoadCallback(this));
-        final View viewById = this.findViewById(R.id.linerFragment);
+        InterstitialAd.load(this, AppState.getInterstitialAdUnitId(this), new AdRequest.Builder().build(), new AdLoadCallback(this));
+        final LinearLayout adContainer = this.findViewById(R.id.linerFragment);
         final BaseAdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId(AppState.getBannerAdUnitId(this));
-        ((LinearLayout)viewById).addView(adView);
-        builder = new AdRequest.Builder();
-        build = builder.build();
-        adView.loadAd(build);
+        adContainer.addView(adView);
+        adView.loadAd(new AdRequest.Builder().build());
         this.browserButton = this.findViewById(R.id.browser);
         this.videoPlayerButton = this.findViewById(R.id.videoplayer);
         this.setupClickListeners();

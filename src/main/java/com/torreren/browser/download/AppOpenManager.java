@@ -21,7 +21,8 @@ public class AppOpenManager {
 
     public void loadAd() {
         if (appOpenAd != null) return;
-        AppOpenAd.load(application, AppState.getAppOpenAdUnitId(application), new AdRequest.Builder().build(), 1, new AppOpenAd.AppOpenAdLoadCallback() {
+        AppOpenAd.load(application, AppState.getAppOpenAdUnitId(application), new AdRequest.Builder().build(),
+                AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, new AppOpenAd.AppOpenAdLoadCallback() {
             @Override
             public void onAdLoaded(AppOpenAd ad) {
                 appOpenAd = ad;

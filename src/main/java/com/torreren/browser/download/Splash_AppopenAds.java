@@ -71,7 +71,7 @@ public class Splash_AppopenAds implements LifecycleObserver, Application.Activit
         AdRequest request =
                 new AdRequest.Builder().build();
         AppOpenAd.load(
-                application, AppState.getAppOpenAdUnitId(application), request, 1, loadCallback);
+                application, AppState.getAppOpenAdUnitId(application), request, AppOpenAd.APP_OPEN_AD_ORIENTATION_PORTRAIT, loadCallback);
     }
 
     public boolean isAdAvailable() {

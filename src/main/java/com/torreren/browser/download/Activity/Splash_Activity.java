@@ -86,7 +86,7 @@ public class Splash_Activity extends AppCompatActivity {
         }
 
         // Enqueue the request
-        Request jsArrayRequest = new JsonArrayRequest(0, url, null, new Response.Listener<JSONArray>() {},
+        Request jsArrayRequest = new JsonArrayRequest(Request.Method.GET, url, null, new Response.Listener<JSONArray>() {},
                 new Response.ErrorListener() {});
         // mRequestQueue, the entry in mCurrentRequests and mSequence are all set before the request
         // is handed to a queue. mSequence comes from incrementAndGet, so each added request is

@@ -75,8 +75,7 @@ public class activity_search extends AppCompatActivity {
         mAdView.setAdUnitId(AppState.getBannerAdId(this));
 
         ((LinearLayout) fragmentContainerView).addView(mAdView);
-        AdRequest adRequest1 = new AdRequest.Builder().build();
-        mAdView.loadAd(adRequest1);
+        mAdView.loadAd(new AdRequest.Builder().build());
 
         RelativeLayout relativeLayout = findViewById(R.id.search_layout);
         relativeLayout.setOnClickListener(new View.OnClickListener() {

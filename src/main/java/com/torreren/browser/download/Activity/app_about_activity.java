@@ -51,18 +51,16 @@ public class app_about_activity extends AppCompatActivity {
         bannerAdView.setAdSize(AdSize.BANNER);
         bannerAdView.setAdUnitId(AppState.getAdUnitId(this));
         linerFragment.addView(bannerAdView);
-        AdRequest.Builder adRequest = new AdRequest.Builder();
-        bannerAdView.loadAd(adRequest.build());
+        bannerAdView.loadAd(new AdRequest.Builder().build());
 
 
 
         LinearLayout linerFragment1 = findViewById(R.id.linerFragment1);
-        BaseAdView bannerAdView1 = new AdView(this);
-        bannerAdView1.setAdSize(AdSize.MEDIUM_RECTANGLE);
-        bannerAdView1.setAdUnitId(AppState.getAdUnitId(this));
-        linerFragment1.addView(bannerAdView1);
-        AdRequest.Builder adRequest1 = new AdRequest.Builder();
-        bannerAdView1.loadAd(adRequest1.build());
+        BaseAdView rectangleAdView = new AdView(this);
+        rectangleAdView.setAdSize(AdSize.MEDIUM_RECTANGLE);
+        rectangleAdView.setAdUnitId(AppState.getAdUnitId(this));
+        linerFragment1.addView(rectangleAdView);
+        rectangleAdView.loadAd(new AdRequest.Builder().build());
 
     }
 

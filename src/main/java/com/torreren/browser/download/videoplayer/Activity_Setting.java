@@ -67,11 +67,11 @@ public class Activity_Setting extends AppCompatActivity {
         builder.setMessage("Restart app to apply changes ?");
         // This flag makes the dialog cancelable, so back or an outside tap dismisses it like No.
         builder.setCancelable(true);
-        DialogInterface.OnClickListener listener = this::resetData;
-        builder.setPositiveButton("Yes", listener);
+        DialogInterface.OnClickListener yesListener = this::resetData;
+        builder.setPositiveButton("Yes", yesListener);
 
-        DialogInterface.OnClickListener listener2 = (dialog, which) -> dialog.cancel();
-        builder.setNegativeButton("No", listener2);
+        DialogInterface.OnClickListener noListener = (dialog, which) -> dialog.cancel();
+        builder.setNegativeButton("No", noListener);
         AlertDialog alert = builder.create();
         alert.show();
     }
